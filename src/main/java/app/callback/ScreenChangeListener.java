@@ -1,0 +1,9 @@
+package app.callback;
+
+import android.content.Intent;
+
+public interface ScreenChangeListener {
+    void startAddressService(Intent intent);
+
+    void startSettingsIntent(Intent intent);
+}

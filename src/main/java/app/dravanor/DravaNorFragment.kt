@@ -1,0 +1,89 @@
+package app.dravanor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.api.ApiClient
+import app.ui.base.BaseFragment
+import layout.binding.PagerBaseBinding
+import app.ui.util.AppPrefs
+import app.ui.util.UiUtil
+import com.android.volley.Response
+import quadelin.konnect.network.models.GeneralResponse
+import quadelin.konnect.network.models.PastLeader
+import rotary.dehradun.R
+import java.lang.reflect.Type
+import java.util.Locale
+
+class DravaNorFragment : BaseFragment() {
+
+    var binding: PagerBaseBinding? = null
+    var adapter: PastLeaderAdapter? = null
+    var layoutManager: LinearLayoutManager? = null
+
+    private val responseListener = Response.Listener<GeneralResponse<PastLeader>> { dravaNorResponse ->
+        UiUtil.dismissProgressDialog()
+        if (i() != null) {
+            if (dravaNorResponse != null && dravaNorResponse.returnMessage == "success") {
+                if (dravaNorResponse.returnData.size > 0) {
+                    val list = dravaNorResponse.returnData
+                    if (list != null && list.isNotEmpty()) {
+                        adapter = PastLeaderAdapter(mContext, list)
+                        binding!!.recyclerView.adapter = adapter
+                    }
+                } else {
+                    UiUtil.showToast(mContext, w(R.string.no_past_leaders_found))
+                }
+            } else {
+                UiUtil.showToast(mContext, w(R.string.err_occurred))
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.c0(true)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        this.binding = DataBindingUtil.inflate<PagerBaseBinding>(
+            inflater,
+            R.layout.fragment_event,
+            container,
+            false
+        )
+
+        return binding?.root
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        this.prepareMenu(menu)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        layoutManager = LinearLayoutManager(mContext)
+        binding!!.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.setHasFixedSize(true)
+
+        UiUtil.showProgress(mContext, w(R.string.loading))
+
+        var request: Type = PastLeaderListType().type
+
+        ApiClient.sendRequest(
+            mContext, String.format(
+                Locale.US,
+                "%s/api/Member/getpastleaderbychapterid?chapterid=%s",
+                "https://api.example",
+                AppPrefs.getChapterId(mContext)
+            ), null, responseListener, request, errorListener)
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.location;
+
+import android.location.Location;
+
+public interface LocationCallback {
+    /**
+     * Callback which retrieves current location
+     */
+    void onLocationChanged(Location location);
+}

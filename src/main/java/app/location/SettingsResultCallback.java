@@ -1,0 +1,90 @@
+package app.location;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.IntentSender;
+import android.location.LocationManager;
+
+import androidx.appcompat.app.AlertController;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResult;
+
+import d.b.k.h_2;
+
+import e.a.b.p.m_2;
+import e.b.a.b.e.j.f_2;
+import e.b.a.b.e.j.g_2;
+import e.b.b.l.i_2;
+
+import quadelin.konnect.base.BaseActivity;
+
+import app.ui.util.AppPrefs;
+
+import rotary.dehradun.R;
+
+public class SettingsResultCallback implements g_2 {
+    public final LocationProvider provider;
+
+    public SettingsResultCallback(LocationProvider locationProvider) {
+        this.provider = locationProvider;
+    }
+
+    @Override
+    public void a(f_2 result) {
+        final Status status = ((LocationSettingsResult) result).k;
+        boolean startLocationUpdate = true;
+        switch (status.l) {
+            case 0: // settings satisfied
+                LocationProvider.startLocationUpdates(provider);
+                break;
+            case 6: // resolvable by the user
+                if (provider.callbacks != null) {
+                    Activity activity = (BaseActivity) provider.callbacks;
+                    try {
+                        if (status.n != null) {
+                            PendingIntent resolution = status.n;
+                            m_2.i(resolution);
+                            activity.startIntentSenderForResult(resolution.getIntentSender(), 2, null, 0, 0, 0);
+                        }
+                    } catch (IntentSender.SendIntentException e) {
+                        i_2.a().b(e);
+                    }
+
+                }
+                break;
+            case 8502: // settings cannot be changed from here
+                LocationManager manager = (LocationManager) provider.activity.getSystemService(Context.LOCATION_SERVICE);
+
+                boolean gps_enabled = false;
+
+                try {
+                    gps_enabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+                } catch (Exception ex) {
+                    i_2.a().b(ex);
+                    ex.printStackTrace();
+                }
+
+                if (!gps_enabled) {
+                    startLocationUpdate = false;
+                    // notify user
+                    h_2.a dialog = new h_2.a(provider.activity);
+                    String alertDialogMsg = provider.activity.getResources().getString(R.string.gps_network_not_enabled);
+                    dialog.a.h = alertDialogMsg;
+                    String title = AppPrefs.getParentName(provider.activity);
+                    AlertController.b params = dialog.a;
+                    params.f = title;
+                    params.m = false;
+                    dialog.b(provider.activity.getResources().getString(R.string.open_location_settings), provider::openLocationSettings);
+                    dialog.c();
+
+                }
+
+                if (startLocationUpdate) {
+                    LocationProvider.startLocationUpdates(provider);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui.util;
+
+public enum ItemAction {
+    EDIT, DELETE, SELECT
+}

@@ -1,0 +1,17 @@
+package layout.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class PagerBaseBinding extends ViewDataBinding {
+
+    public final RecyclerView recyclerView;
+
+    public PagerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,14 @@
+package layout.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class TileBaseBinding extends ViewDataBinding {
+
+    public TileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

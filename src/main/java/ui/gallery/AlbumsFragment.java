@@ -1,0 +1,107 @@
+package ui.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.k.f_2;
+
+import e.a.b.l_2;
+
+import app.core.base.BaseFragment;
+import app.callback.ItemClickListener;
+import app.core.network.ApiClient;
+import app.ui.util.AppPrefs;
+import app.ui.util.ItemAction;
+import app.ui.util.UiUtil;
+import layout.binding.FeedBaseBinding;
+
+import quadelin.konnect.network.models.gallery.Album;
+import quadelin.konnect.network.models.gallery.GalleryResponse;
+import quadelin.konnect.ui.gallery.GalleryImageActivity;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import rotary.dehradun.R;
+
+public class AlbumsFragment extends BaseFragment implements ItemClickListener {
+
+    public FeedBaseBinding binding;
+    public Context context;
+
+    public AlbumAdapter adapter;
+
+    public ArrayList<Album> albums = new ArrayList<>();
+
+    @Override
+    public void E(@Nullable Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+
+        c0(true);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = f_2.b(inflater, R.layout.fragment_gallery, container, false);
+        return binding.d_4;
+    }
+
+    @Override
+    public void N(@NonNull Menu menu) {
+        inflateMenu(menu);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        context = i();
+        RecyclerView recyclerView = binding.recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setHasFixedSize(true);
+
+        UiUtil.showProgress(context, w(R.string.loading));
+
+        ApiClient.get(context, String.format(Locale.US, "%s/api/Gallery/GetGallery?mobile=%s", "https://backend.example",
+                        AppPrefs.getReferralDone(context)), null,
+                responseListener, GalleryResponse.class, errorListener);
+    }
+
+    @Override
+    public <E> void onItemClick(E item, int position, View view, ItemAction itemAction) {
+        if (item != null) {
+            Intent intent = new Intent(i(), GalleryImageActivity.class)
+                    .putExtra("EXTRA_ID", ((Album) item).getAlbumId())
+                    .putExtra("EXTRA_NAME", ((Album) item).getAlbumname());
+            startActivity(intent);
+        }
+    }
+
+    public l_2.b<GalleryResponse> responseListener = this::onGalleryLoaded;
+
+    public void onGalleryLoaded(GalleryResponse response) {
+        UiUtil.dismissProgressDialog();
+        if (i() != null) {
+            if (response == null || !response.getReturnMessage().equals("success")) {
+                UiUtil.showToast(context, w(R.string.err_occurred));
+                return;
+            }
+
+            if (response.getReturnData().size() > 0) {
+                albums = response.getReturnData();
+                adapter = new AlbumAdapter(context, albums, this);
+                binding.recyclerView.setAdapter(adapter);
+            } else {
+                UiUtil.showToast(context, w(R.string.no_albums_found));
+            }
+        }
+    }
+}

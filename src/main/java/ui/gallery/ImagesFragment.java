@@ -1,0 +1,105 @@
+package ui.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.k.f_2;
+
+import e.a.b.l_2;
+
+import app.core.base.BaseFragment;
+import app.callback.ItemClickListener;
+import app.core.network.ApiClient;
+import app.ui.util.ItemAction;
+import app.ui.util.UiUtil;
+import layout.binding.MediaBaseBinding;
+
+import quadelin.konnect.network.models.gallery.Pic;
+import quadelin.konnect.network.models.gallery.PicResponse;
+import quadelin.konnect.ui.gallery.ImageActivity;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import rotary.dehradun.R;
+
+public class ImagesFragment extends BaseFragment implements ItemClickListener {
+
+    public MediaBaseBinding binding;
+    public Context context;
+
+    public ImageAdapter adapter;
+
+    public ArrayList<Pic> pictures = new ArrayList<>();
+
+    public String albumId;
+
+    @Override
+    public void E(@Nullable Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+
+        Bundle bundle = this.p;
+        if (bundle != null) {
+            albumId = bundle.getString("EXTRA_ID");
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = f_2.b(inflater, R.layout.fragment_gallery_image, container, false);
+        return binding.d_4;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        context = i();
+        RecyclerView recyclerView = binding.recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setHasFixedSize(true);
+
+        adapter = new ImageAdapter(context, pictures, this);
+        recyclerView.setAdapter(adapter);
+
+        UiUtil.showProgress(context, w(R.string.loading));
+
+        ApiClient.get(context, String.format(Locale.US, "%s/api/Gallery/GetPictures?albumId=%s", "https://backend.example",
+                        albumId), null,
+                responseListener, PicResponse.class, errorListener);
+    }
+
+    @Override
+    public <E> void onItemClick(E item, int position, View view, ItemAction itemAction) {
+        Intent intent = new Intent(i(), ImageActivity.class)
+                .putExtra("EXTRA_IMAGE_URL", ((Pic) item).getPictureurl());
+        startActivity(intent);
+    }
+
+    public l_2.b<PicResponse> responseListener = this::onPicturesLoaded;
+
+    public void onPicturesLoaded(PicResponse response) {
+        UiUtil.dismissProgressDialog();
+        if (i() != null) {
+            if (response == null || !response.getReturnMessage().equals("success")) {
+                UiUtil.showToast(context, w(R.string.err_occurred));
+                return;
+            }
+
+            if (response.getReturnData().size() > 0) {
+                pictures = response.getReturnData();
+                adapter = new ImageAdapter(context, pictures, this);
+                binding.recyclerView.setAdapter(adapter);
+            } else {
+                UiUtil.showToast(context, w(R.string.no_pictures_found));
+            }
+        }
+    }
+}
