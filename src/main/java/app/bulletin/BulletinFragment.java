@@ -52,7 +52,7 @@ public class BulletinFragment extends BaseFragment implements ItemClickListener 
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        configureMenu(menu);
+        prepareMenu(menu);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BulletinFragment extends BaseFragment implements ItemClickListener 
 
         Type type = new BulletinTypeToken(this).getType();
 
-        ApiClient.get(context,
+        ApiClient.execute(context,
                 String.format(
                         Locale.US,
                         "%s/api/Bulletin/GetBulletin",

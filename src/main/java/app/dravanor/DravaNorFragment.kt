@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.api.ApiClient
-import app.ui.base.BaseFragment
+import app.core.network.ApiClient
+import app.core.base.BaseFragment
 import layout.binding.PagerBaseBinding
 import app.ui.util.AppPrefs
 import app.ui.util.UiUtil
@@ -27,26 +27,26 @@ class DravaNorFragment : BaseFragment() {
 
     private val responseListener = Response.Listener<GeneralResponse<PastLeader>> { dravaNorResponse ->
         UiUtil.dismissProgressDialog()
-        if (i() != null) {
+        if (activity != null) {
             if (dravaNorResponse != null && dravaNorResponse.returnMessage == "success") {
                 if (dravaNorResponse.returnData.size > 0) {
                     val list = dravaNorResponse.returnData
                     if (list != null && list.isNotEmpty()) {
-                        adapter = PastLeaderAdapter(mContext, list)
+                        adapter = PastLeaderAdapter(context, list)
                         binding!!.recyclerView.adapter = adapter
                     }
                 } else {
-                    UiUtil.showToast(mContext, w(R.string.no_past_leaders_found))
+                    UiUtil.showToast(context, getString(R.string.no_past_leaders_found))
                 }
             } else {
-                UiUtil.showToast(mContext, w(R.string.err_occurred))
+                UiUtil.showToast(context, getString(R.string.err_occurred))
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.c0(true)
+        this.setHasOptionsMenu(true)
     }
 
     override fun onCreateView(
@@ -69,20 +69,20 @@ class DravaNorFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        layoutManager = LinearLayoutManager(mContext)
+        layoutManager = LinearLayoutManager(context)
         binding!!.recyclerView.layoutManager = layoutManager
         binding!!.recyclerView.setHasFixedSize(true)
 
-        UiUtil.showProgress(mContext, w(R.string.loading))
+        UiUtil.showProgress(context, getString(R.string.loading))
 
         var request: Type = PastLeaderListType().type
 
-        ApiClient.sendRequest(
-            mContext, String.format(
+        ApiClient.execute(
+            context, String.format(
                 Locale.US,
                 "%s/api/Member/getpastleaderbychapterid?chapterid=%s",
                 "https://api.example",
-                AppPrefs.getChapterId(mContext)
+                AppPrefs.getChapterId(context)
             ), null, responseListener, request, errorListener)
     }
 

@@ -15,15 +15,15 @@ import android.provider.Settings;
 import android.util.Pair;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.collection.ArrayMap;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
-
-import d.b.k.p;
-import d.h.f.a;
 
 import e.a.b.p.m_2;
 import e.b.a.b.e.j.f_2;
@@ -66,8 +66,8 @@ public enum LocationProvider implements
     public boolean fetchAddress = false;
 
     public static void startLocationUpdates(LocationProvider locationProvider) {
-        if ((a.a(locationProvider.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                a.a(locationProvider.activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && apiClient.i()) {
+        if ((ContextCompat.checkSelfPermission(locationProvider.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(locationProvider.activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && apiClient.i()) {
 
             if (locationProvider.callbacks != null) {
                 // callbacks are expected to be a BaseActivity
@@ -131,18 +131,16 @@ public enum LocationProvider implements
         if (!AppUtils.hasPermissions(activity, requestCodes)) {
             if (callbacks != null) {
                 BaseActivity baseActivity = (BaseActivity) callbacks;
-                if (!d.h.e.a.n(baseActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(baseActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     String message = String.format("%s needs location permission to fetch your current location.",
                             AppPrefs.getParentName(baseActivity));
                     DialogInterface.OnClickListener listener =
                             (dialogInterface, which) -> baseActivity.onLocationPermissionDialogClick(dialogInterface, which);
-                    d.b.k.h_2.a builder = new d.b.k.h_2.a(baseActivity);
-                    AlertController.b params = builder.a;
-                    params.m = false;
-                    params.h = message;
-                    params.i = "OK";
-                    params.j = listener;
-                    p dialog = builder.c();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
+                    builder.setCancelable(false);
+                    builder.setMessage(message);
+                    builder.setPositiveButton("OK", listener);
+                    AlertDialog dialog = builder.show();
                     String typefacePath = baseActivity.getString(R.string.typeface_regular);
                     Typeface typeface = Typeface.createFromAsset(baseActivity.getAssets(), typefacePath);
                     TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
@@ -150,7 +148,7 @@ public enum LocationProvider implements
                         messageView.setTypeface(typeface);
                     }
                 } else {
-                    d.h.e.a.m(baseActivity,
+                    ActivityCompat.requestPermissions(baseActivity,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                 }
@@ -228,8 +226,8 @@ public enum LocationProvider implements
             // build the GoogleApiClient for the location API with this provider as listener
             HashSet requiredScopes = new HashSet<>();
             AbstractCollection allScopes = new HashSet<>();
-            d.e.a optionalApiSettings = new d.e.a<>();
-            d.e.a apis = new d.e.a<>();
+            ArrayMap optionalApiSettings = new ArrayMap<>();
+            ArrayMap apis = new ArrayMap<>();
             e.b.a.b.e.c_2 apiAvailability = e.b.a.b.e.c_2.d_4;
             e.b.a.b.e.j.a.a_2<e.b.a.b.l.b.a, e.b.a.b.l.a> signInClientBuilder = e.b.a.b.l.d_2.c;
             ArrayList<e.b.a.b.e.j.c_2.a> connectionCallbacks = new ArrayList<>();
@@ -255,8 +253,8 @@ public enum LocationProvider implements
             e.b.a.b.e.m.c_2 clientSettings = new e.b.a.b.e.m.c_2(null, requiredScopes, optionalApiSettings, 0, null,
                     packageName, className, signInOptions);
             Map optionalApis = clientSettings.d;
-            d.e.a apiOptionalFlags = new d.e.a<>();
-            d.e.a clients = new d.e.a<>();
+            ArrayMap apiOptionalFlags = new ArrayMap<>();
+            ArrayMap clients = new ArrayMap<>();
             ArrayList<y1> clientCallbacks = new ArrayList<>();
             Iterator iterator = apis.keySet().iterator();
             e.b.a.b.e.j.a signInApi = null;

@@ -6,12 +6,10 @@ import android.content.Context;
 import android.content.IntentSender;
 import android.location.LocationManager;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
-
-import d.b.k.h_2;
 
 import e.a.b.p.m_2;
 import e.b.a.b.e.j.f_2;
@@ -69,15 +67,14 @@ public class SettingsResultCallback implements g_2 {
                 if (!gps_enabled) {
                     startLocationUpdate = false;
                     // notify user
-                    h_2.a dialog = new h_2.a(provider.activity);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(provider.activity);
                     String alertDialogMsg = provider.activity.getResources().getString(R.string.gps_network_not_enabled);
-                    dialog.a.h = alertDialogMsg;
+                    dialog.setMessage(alertDialogMsg);
                     String title = AppPrefs.getParentName(provider.activity);
-                    AlertController.b params = dialog.a;
-                    params.f = title;
-                    params.m = false;
-                    dialog.b(provider.activity.getResources().getString(R.string.open_location_settings), provider::openLocationSettings);
-                    dialog.c();
+                    dialog.setTitle(title);
+                    dialog.setCancelable(false);
+                    dialog.setPositiveButton(provider.activity.getResources().getString(R.string.open_location_settings), provider::openLocationSettings);
+                    dialog.show();
 
                 }
 

@@ -83,7 +83,7 @@ public class MemberChapterFragment extends BaseFragment implements ItemClickList
                 Locale.US,
                 "%s/api/Member/GetMemberByChapter?chapterId=%s",
                 "https://portal.example", chapterId);
-        ApiClient.get(context, url, null, responseListener, type, errorListener);
+        ApiClient.execute(context, url, null, responseListener, type, errorListener);
     }
 
     public Response.Listener<GeneralResponse<Member>> responseListener = this::onMembersLoaded;

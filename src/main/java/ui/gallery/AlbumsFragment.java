@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import e.a.b.l_2;
+import com.android.volley.Response;
 
 import app.core.base.BaseFragment;
 import app.callback.ItemClickListener;
@@ -44,33 +44,33 @@ public class AlbumsFragment extends BaseFragment implements ItemClickListener {
     public ArrayList<Album> albums = new ArrayList<>();
 
     @Override
-    public void E(@Nullable Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        c0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = f_2.b(inflater, R.layout.fragment_gallery, container, false);
-        return binding.d_4;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gallery, container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public void N(@NonNull Menu menu) {
-        inflateMenu(menu);
+    public void onPrepareOptionsMenu(@NonNull Menu menu) {
+        prepareMenu(menu);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        context = i();
+        context = getActivity();
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
 
-        UiUtil.showProgress(context, w(R.string.loading));
+        UiUtil.showProgress(context, getString(R.string.loading));
 
-        ApiClient.get(context, String.format(Locale.US, "%s/api/Gallery/GetGallery?mobile=%s", "https://backend.example",
+        ApiClient.execute(context, String.format(Locale.US, "%s/api/Gallery/GetGallery?mobile=%s", "https://backend.example",
                         AppPrefs.getReferralDone(context)), null,
                 responseListener, GalleryResponse.class, errorListener);
     }
@@ -78,20 +78,20 @@ public class AlbumsFragment extends BaseFragment implements ItemClickListener {
     @Override
     public <E> void onItemClick(E item, int position, View view, ItemAction itemAction) {
         if (item != null) {
-            Intent intent = new Intent(i(), GalleryImageActivity.class)
+            Intent intent = new Intent(getActivity(), GalleryImageActivity.class)
                     .putExtra("EXTRA_ID", ((Album) item).getAlbumId())
                     .putExtra("EXTRA_NAME", ((Album) item).getAlbumname());
             startActivity(intent);
         }
     }
 
-    public l_2.b<GalleryResponse> responseListener = this::onGalleryLoaded;
+    public Response.Listener<GalleryResponse> responseListener = this::onGalleryLoaded;
 
     public void onGalleryLoaded(GalleryResponse response) {
         UiUtil.dismissProgressDialog();
-        if (i() != null) {
+        if (getActivity() != null) {
             if (response == null || !response.getReturnMessage().equals("success")) {
-                UiUtil.showToast(context, w(R.string.err_occurred));
+                UiUtil.showToast(context, getString(R.string.err_occurred));
                 return;
             }
 
@@ -100,7 +100,7 @@ public class AlbumsFragment extends BaseFragment implements ItemClickListener {
                 adapter = new AlbumAdapter(context, albums, this);
                 binding.recyclerView.setAdapter(adapter);
             } else {
-                UiUtil.showToast(context, w(R.string.no_albums_found));
+                UiUtil.showToast(context, getString(R.string.no_albums_found));
             }
         }
     }

@@ -56,7 +56,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         }
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
         builder.path = data.getPictureurl();
-        builder.usePlaceHolder = true;
+        builder.useGreyPlaceholder = true;
         builder.target = holder.imageView;
 
         UiUtil.loadImage(builder.build());

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import e.a.b.l_2;
+import com.android.volley.Response;
 
 import app.core.base.BaseFragment;
 import app.callback.ItemClickListener;
@@ -44,10 +44,10 @@ public class ImagesFragment extends BaseFragment implements ItemClickListener {
     public String albumId;
 
     @Override
-    public void E(@Nullable Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = this.p;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             albumId = bundle.getString("EXTRA_ID");
         }
@@ -55,13 +55,13 @@ public class ImagesFragment extends BaseFragment implements ItemClickListener {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = f_2.b(inflater, R.layout.fragment_gallery_image, container, false);
-        return binding.d_4;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gallery_image, container, false);
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        context = i();
+        context = getActivity();
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
@@ -69,27 +69,27 @@ public class ImagesFragment extends BaseFragment implements ItemClickListener {
         adapter = new ImageAdapter(context, pictures, this);
         recyclerView.setAdapter(adapter);
 
-        UiUtil.showProgress(context, w(R.string.loading));
+        UiUtil.showProgress(context, getString(R.string.loading));
 
-        ApiClient.get(context, String.format(Locale.US, "%s/api/Gallery/GetPictures?albumId=%s", "https://backend.example",
+        ApiClient.execute(context, String.format(Locale.US, "%s/api/Gallery/GetPictures?albumId=%s", "https://backend.example",
                         albumId), null,
                 responseListener, PicResponse.class, errorListener);
     }
 
     @Override
     public <E> void onItemClick(E item, int position, View view, ItemAction itemAction) {
-        Intent intent = new Intent(i(), ImageActivity.class)
+        Intent intent = new Intent(getActivity(), ImageActivity.class)
                 .putExtra("EXTRA_IMAGE_URL", ((Pic) item).getPictureurl());
         startActivity(intent);
     }
 
-    public l_2.b<PicResponse> responseListener = this::onPicturesLoaded;
+    public Response.Listener<PicResponse> responseListener = this::onPicturesLoaded;
 
     public void onPicturesLoaded(PicResponse response) {
         UiUtil.dismissProgressDialog();
-        if (i() != null) {
+        if (getActivity() != null) {
             if (response == null || !response.getReturnMessage().equals("success")) {
-                UiUtil.showToast(context, w(R.string.err_occurred));
+                UiUtil.showToast(context, getString(R.string.err_occurred));
                 return;
             }
 
@@ -98,7 +98,7 @@ public class ImagesFragment extends BaseFragment implements ItemClickListener {
                 adapter = new ImageAdapter(context, pictures, this);
                 binding.recyclerView.setAdapter(adapter);
             } else {
-                UiUtil.showToast(context, w(R.string.no_pictures_found));
+                UiUtil.showToast(context, getString(R.string.no_pictures_found));
             }
         }
     }

@@ -44,7 +44,7 @@ public class MemberAdapter extends RecyclerView.Adapter {
 
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
         builder.path = member.getImage();
-        builder.usePlaceHolder = true;
+        builder.useGreyPlaceholder = true;
         builder.target = viewHolder.photoView;
         UiUtil.loadImage(builder.build());
         String firstName = member.getFirstname();

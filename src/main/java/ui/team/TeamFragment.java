@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import e.a.b.l_2;
+import com.android.volley.Response;
 
 import app.core.base.BaseFragment;
 import app.core.network.ApiClient;
@@ -36,47 +36,47 @@ public class TeamFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = f_2.b(inflater, R.layout.fragment_team, container, false);
-        return binding.d_4;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_team, container, false);
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        activityContext = i();
+        context = getActivity();
         RecyclerView recyclerView = binding.recyclerView;
         // Created but never applied; the grid layout below is used
-        new LinearLayoutManager(activityContext);
-        recyclerView.setLayoutManager(new GridLayoutManager(activityContext, 2));
-        int spacing = t().getDimensionPixelSize(R.dimen.margin_8dp);
+        new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        int spacing = getResources().getDimensionPixelSize(R.dimen.margin_8dp);
         GridSpacingDecoration decoration = new GridSpacingDecoration(2, spacing, false);
-        recyclerView.g(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setHasFixedSize(true);
 
-        UiUtil.showProgress(activityContext, w(R.string.loading));
-        ApiClient.get(activityContext, String.format(Locale.US, "%s/api/Member/getboardMembersbychapterid?chapterid=%s",
-                "https://backend.example", AppPrefs.getChapterId(activityContext)), null,
-                membersListener, new TeamMembersTypeToken(this).b, errorListener);
+        UiUtil.showProgress(context, getString(R.string.loading));
+        ApiClient.execute(context, String.format(Locale.US, "%s/api/Member/getboardMembersbychapterid?chapterid=%s",
+                "https://backend.example", AppPrefs.getChapterId(context)), null,
+                membersListener, new TeamMembersTypeToken(this).getType(), errorListener);
     }
 
     public void onMembersLoaded(GeneralResponse response) {
         UiUtil.dismissProgressDialog();
-        if (i() != null) {
+        if (getActivity() != null) {
             if (response == null || !response.getReturnMessage().equals("success")) {
-                UiUtil.showToast(activityContext, w(R.string.err_occurred));
+                UiUtil.showToast(context, getString(R.string.err_occurred));
                 return;
             }
 
             if (response.getReturnData().size() > 0) {
                 ArrayList<Member> members = response.getReturnData();
                 if (members != null && !members.isEmpty()) {
-                    MemberAdapter adapter = new MemberAdapter(activityContext, members);
+                    MemberAdapter adapter = new MemberAdapter(context, members);
                     binding.recyclerView.setAdapter(adapter);
                 }
             } else {
-                UiUtil.showToast(activityContext, w(R.string.no_data));
+                UiUtil.showToast(context, getString(R.string.no_data));
             }
         }
     }
 
-    public final l_2.b<GeneralResponse<Member>> membersListener = this::onMembersLoaded;
+    public final Response.Listener<GeneralResponse<Member>> membersListener = this::onMembersLoaded;
 }

@@ -1,11 +1,11 @@
 package ui.team;
 
-import e.b.c.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.GeneralResponse;
 import quadelin.konnect.network.models.roster.Member;
 
-public class TeamMembersTypeToken extends a<GeneralResponse<Member>> {
+public class TeamMembersTypeToken extends TypeToken<GeneralResponse<Member>> {
     public TeamMembersTypeToken(TeamFragment teamFragment) {
         super();
     }

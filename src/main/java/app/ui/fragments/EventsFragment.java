@@ -11,16 +11,16 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.a.b.l_2;
-import e.b.c.j_2;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 
 import quadelin.konnect.network.models.event.Event;
 import quadelin.konnect.network.models.event.EventsResponse;
 import quadelin.konnect.ui.services.EventCalendarIntentService;
 
-import d.k.f_2;
-import com.app.base.BaseFragment;
-import com.app.network.ApiClient;
+import androidx.databinding.DataBindingUtil;
+import app.core.base.BaseFragment;
+import app.core.network.ApiClient;
 import layout.binding.PagerBaseBinding;
 import app.list.adapters.EventListAdapter;
 import app.ui.util.AppPrefs;
@@ -48,21 +48,21 @@ public class EventsFragment extends BaseFragment
 
     public boolean hasMore = true;
 
-    @Override public void E(Bundle savedInstanceState)
+    @Override public void onCreate(Bundle savedInstanceState)
     {
-        super.E(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        c0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = (PagerBaseBinding) f_2.b(inflater, R.layout.fragment_event, container, false);
-        return binding.d_4;
+        binding = (PagerBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_event, container, false);
+        return binding.getRoot();
     }
 
-    @Override public void N(Menu menu)
+    @Override public void onPrepareOptionsMenu(Menu menu)
     {
         prepareMenu(menu);
     }
@@ -76,14 +76,14 @@ public class EventsFragment extends BaseFragment
 
         adapter = new EventListAdapter(context, events);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new EventsScrollListener());
+        binding.recyclerView.addOnScrollListener(new EventsScrollListener());
 
         loadEvents();
     }
 
     public void loadEvents()
     {
-        UiUtil.showProgress(context, w(R.string.loading));
+        UiUtil.showProgress(context, getString(R.string.loading));
 
         String url = String.format(Locale.US, "%s/api/Events/GetEvents?mobile=%s&PageIndex=%d&PageSize=%d",
                 "https://backend.example", AppPrefs.getReferralDone(context), pageIndex, 50);
@@ -93,13 +93,13 @@ public class EventsFragment extends BaseFragment
 
     // ---------------------------------------------------------------------------------------------------------------------------- //
 
-    public l_2.b<EventsResponse> responseListener = this::onEventsLoaded;
+    public Response.Listener<EventsResponse> responseListener = this::onEventsLoaded;
 
     public void onEventsLoaded(EventsResponse response)
     {
         UiUtil.dismissProgressDialog();
 
-        if (i() == null)
+        if (getActivity() == null)
         {
             return;
         }
@@ -120,7 +120,7 @@ public class EventsFragment extends BaseFragment
 
                     this.events.addAll(events);
 
-                    adapter.a_5.b();
+                    adapter.notifyDataSetChanged();
                 }
 
                 events = response.getReturnData();
@@ -132,22 +132,22 @@ public class EventsFragment extends BaseFragment
                 if (context != null && AppUtils.hasPermissions(context, permissions) && events != null)
                 {
                     Intent intent;
-                    if (i() != null)
+                    if (getActivity() != null)
                     {
-                        intent = new Intent(i(), EventCalendarIntentService.class);
-                        intent.putExtra("EXTRA_DATA", new j_2().h(events));
+                        intent = new Intent(getActivity(), EventCalendarIntentService.class);
+                        intent.putExtra("EXTRA_DATA", new Gson().toJson(events));
                         EventCalendarIntentService.enqueue(context, intent);
                     }
                 }
             }
             else
             {
-                UiUtil.showToast(context, w(R.string.no_events_found));
+                UiUtil.showToast(context, getString(R.string.no_events_found));
             }
         }
         else
         {
-            UiUtil.showToast(context, w(R.string.err_occurred));
+            UiUtil.showToast(context, getString(R.string.err_occurred));
         }
     }
 
@@ -161,9 +161,9 @@ public class EventsFragment extends BaseFragment
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (dy > 0) {
-                int visibleItemCount = layoutManager.y();
-                int totalItemCount = layoutManager.I();
-                int pastItemsVisible = layoutManager.j1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastItemsVisible = layoutManager.findFirstVisibleItemPosition();
 
                 if (isLoading && (visibleItemCount + pastItemsVisible) >= totalItemCount) {
                     isLoading = false;

@@ -11,15 +11,15 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.a.b.l_2;
-import e.b.c.a0.a;
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.GeneralResponse;
 import quadelin.konnect.network.models.roster.Member;
 
-import d.k.f_2;
-import com.app.base.BaseFragment;
-import com.app.network.ApiClient;
+import androidx.databinding.DataBindingUtil;
+import app.core.base.BaseFragment;
+import app.core.network.ApiClient;
 import layout.binding.DetailBaseBinding;
 import app.list.adapters.MemberListAdapter;
 import app.ui.util.AppUtils;
@@ -47,28 +47,28 @@ public class MembersFragment extends BaseFragment
 
     public boolean hasMore = true;
 
-    @Override public void E(Bundle savedInstanceState)
+    @Override public void onCreate(Bundle savedInstanceState)
     {
-        super.E(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        c0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = (DetailBaseBinding) f_2.b(inflater, R.layout.fragment_konnect, container, false);
-        return binding.d_4;
+        binding = (DetailBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_konnect, container, false);
+        return binding.getRoot();
     }
 
-    @Override public void N(Menu menu)
+    @Override public void onPrepareOptionsMenu(Menu menu)
     {
         prepareMenu(menu);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        context = i();
+        context = getActivity();
 
         layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -76,7 +76,7 @@ public class MembersFragment extends BaseFragment
 
         adapter = new MemberListAdapter(context, members);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new MembersScrollListener());
+        binding.recyclerView.addOnScrollListener(new MembersScrollListener());
 
         loadMembers();
     }
@@ -91,9 +91,9 @@ public class MembersFragment extends BaseFragment
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (dy > 0) {
-                int visibleItemCount = layoutManager.y();
-                int totalItemCount = layoutManager.I();
-                int pastItemsVisible = layoutManager.j1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastItemsVisible = layoutManager.findFirstVisibleItemPosition();
 
                 if (isLoading && (visibleItemCount + pastItemsVisible) >= totalItemCount) {
                     isLoading = false;
@@ -108,12 +108,12 @@ public class MembersFragment extends BaseFragment
 
     // ---------------------------------------------------------------------------------------------------------------------------- //
 
-    public l_2.b<GeneralResponse<Member>> responseListener = this::onMembersLoaded;
+    public Response.Listener<GeneralResponse<Member>> responseListener = this::onMembersLoaded;
 
     public void onMembersLoaded(GeneralResponse response) {
         UiUtil.dismissProgressDialog();
 
-        if (i() == null) return;
+        if (getActivity() == null) return;
 
         if (response != null && response.getReturnMessage().equals("success")) {
             ArrayList<Member> members;
@@ -129,13 +129,13 @@ public class MembersFragment extends BaseFragment
 
                     this.members.addAll(members);
 
-                    adapter.a_5.b();
+                    adapter.notifyDataSetChanged();
                 }
             } else {
-                UiUtil.showToast(context, w(R.string.no_member_found));
+                UiUtil.showToast(context, getString(R.string.no_member_found));
             }
         } else {
-            UiUtil.showToast(context, w(R.string.err_occurred));
+            UiUtil.showToast(context, getString(R.string.err_occurred));
         }
     }
 
@@ -144,9 +144,9 @@ public class MembersFragment extends BaseFragment
         permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
 
         if (AppUtils.hasPermissions(context, permissions)) {
-            UiUtil.showProgress(context, w(R.string.loading));
+            UiUtil.showProgress(context, getString(R.string.loading));
 
-            Type jsonType = new a<GeneralResponse<Member>>() {}.b;
+            Type jsonType = new TypeToken<GeneralResponse<Member>>() {}.getType();
             ApiClient.execute(context, String.format(Locale.US, "%s/getallchapterMembers?PageIndex=%d&PageSize=%d",
                     "https://backend.example", pageIndex, pageSize), null, responseListener, jsonType, errorListener);
         } else {

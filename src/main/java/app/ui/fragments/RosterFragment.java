@@ -13,18 +13,18 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.a.b.l_2;
-import e.b.c.a0.a;
-import e.b.c.j_2;
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import quadelin.konnect.network.models.GeneralResponse;
 import quadelin.konnect.network.models.roster.Member;
 import quadelin.konnect.ui.roster.MemberActivity;
 import quadelin.konnect.ui.services.CalendarIntentService;
 
-import d.k.f_2;
-import com.app.base.BaseFragment;
-import com.app.network.ApiClient;
+import androidx.databinding.DataBindingUtil;
+import app.core.base.BaseFragment;
+import app.core.network.ApiClient;
 import app.callback.ItemClickListener;
 import layout.binding.SearchBaseBinding;
 import app.list.adapters.RosterListAdapter;
@@ -55,18 +55,18 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
 
     public boolean hasMore = true;
 
-    @Override public void E(Bundle savedInstanceState)
+    @Override public void onCreate(Bundle savedInstanceState)
     {
-        super.E(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        c0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = (SearchBaseBinding) f_2.b(inflater, R.layout.fragment_roster, container, false);
-        return binding.d_4;
+        binding = (SearchBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_roster, container, false);
+        return binding.getRoot();
     }
 
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
@@ -75,7 +75,7 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
         inflater.inflate(R.menu.search, menu);
     }
 
-    @Override public boolean M(MenuItem item)
+    @Override public boolean onOptionsItemSelected(MenuItem item)
     {
         int id = item.getItemId();
 
@@ -96,7 +96,7 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
         return false;
     }
 
-    @Override public void N(Menu menu)
+    @Override public void onPrepareOptionsMenu(Menu menu)
     {
         MenuItem item = menu.findItem(R.id.action_search);
         if (item != null) item.setVisible(true);
@@ -105,7 +105,7 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        context = i();
+        context = getActivity();
 
         layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -113,7 +113,7 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
 
         adapter = new RosterListAdapter(context, members, this);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new RosterScrollListener());
+        binding.recyclerView.addOnScrollListener(new RosterScrollListener());
 
         // display all members
         loadMembers();
@@ -128,7 +128,7 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
         if (data != null) {
             Member member = (Member) data;
 
-            Intent intent = new Intent(i(), MemberActivity.class);
+            Intent intent = new Intent(getActivity(), MemberActivity.class);
             intent.putExtra("EXTRA_DATA", member);
             startActivity(intent);
         }
@@ -136,13 +136,13 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
 
     // ---------------------------------------------------------------------------------------------------------------------------- //
 
-    public l_2.b<GeneralResponse<Member>> responseListener = this::onMembersLoaded;
+    public Response.Listener<GeneralResponse<Member>> responseListener = this::onMembersLoaded;
 
     public void onMembersLoaded(GeneralResponse response)
     {
         UiUtil.dismissProgressDialog();
 
-        if (i() == null)
+        if (getActivity() == null)
         {
             return;
         }
@@ -162,7 +162,7 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
 
                     this.members.addAll(members);
 
-                    adapter.a_5.b();
+                    adapter.notifyDataSetChanged();
                 }
 
                 members = response.getReturnData();
@@ -173,27 +173,27 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
 
                 if (AppUtils.hasPermissions(context, permissions) && members != null && members.size() > 0)
                 {
-                    Intent intent = new Intent(i(), CalendarIntentService.class);
-                    intent.putExtra("EXTRA_DATA", new j_2().h(members));
-                    CalendarIntentService.enqueue(i(), intent);
+                    Intent intent = new Intent(getActivity(), CalendarIntentService.class);
+                    intent.putExtra("EXTRA_DATA", new Gson().toJson(members));
+                    CalendarIntentService.enqueue(getActivity(), intent);
                 }
             }
             else
             {
-                UiUtil.showToast(context, w(R.string.no_member_found));
+                UiUtil.showToast(context, getString(R.string.no_member_found));
             }
         }
         else
         {
-            UiUtil.showToast(context, w(R.string.err_occurred));
+            UiUtil.showToast(context, getString(R.string.err_occurred));
         }
     }
 
     public final void loadMembers()
     {
-        UiUtil.showProgress(context, w(R.string.loading));
+        UiUtil.showProgress(context, getString(R.string.loading));
 
-        Type jsonType = new a<GeneralResponse<Member>>() {}.b;
+        Type jsonType = new TypeToken<GeneralResponse<Member>>() {}.getType();
         ApiClient.execute(context, String.format(Locale.US, "%s/api/Member/getMember?mobile=%s&PageIndex=%d&PageSize=%d",
                 "https://backend.example", AppPrefs.getReferralDone(context), pageIndex, pageSize), null, responseListener, jsonType, errorListener);
     }
@@ -208,9 +208,9 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (dy > 0) {
-                int visibleItemCount = layoutManager.y();
-                int totalItemCount = layoutManager.I();
-                int pastItemsVisible = layoutManager.j1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastItemsVisible = layoutManager.findFirstVisibleItemPosition();
 
                 if (isLoading && (visibleItemCount + pastItemsVisible) >= totalItemCount) {
                     isLoading = false;

@@ -34,8 +34,8 @@ public class SearchTextWatcher implements TextWatcher
             if (TextUtils.isEmpty(query))
             {
                 RosterListAdapter adapter = fragment.adapter;
-                adapter.items = fragment.members;
-                adapter.a_5.b();
+                adapter.members = fragment.members;
+                adapter.notifyDataSetChanged();
             }
             else
             {
@@ -43,15 +43,15 @@ public class SearchTextWatcher implements TextWatcher
                 ArrayList<Member> filtered = new ArrayList<>();
                 for (Member member : fragment.members)
                 {
-                    if (((String) AppUtils.getMemberText(member)).toString().toLowerCase().contains(query.toLowerCase()))
+                    if (((String) AppUtils.formatMemberName(member)).toString().toLowerCase().contains(query.toLowerCase()))
                     {
                         filtered.add(member);
                     }
                 }
 
                 RosterListAdapter adapter = fragment.adapter;
-                adapter.items = filtered;
-                adapter.a_5.b();
+                adapter.members = filtered;
+                adapter.notifyDataSetChanged();
             }
         }
     }

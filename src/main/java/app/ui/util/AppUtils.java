@@ -6,9 +6,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import e.b.b.l.i_2;
 
-import quadelin.konnect.network.models.directory.BusinessAddress;
+import quadelin.konnect.network.models.roster.BusinessAddress;
 import quadelin.konnect.network.models.roster.Member;
 
 import java.io.File;
@@ -25,7 +27,7 @@ public class AppUtils {
 
     public static boolean hasPermissions(Context context, List<String> permissions) {
         for (String permission : permissions) {
-            int result = d.h.f.a.a(context, permission);
+            int result = ContextCompat.checkSelfPermission(context, permission);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

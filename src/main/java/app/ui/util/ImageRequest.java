@@ -3,7 +3,7 @@ package app.ui.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import e.d.a.e_2;
+import com.squareup.picasso.Callback;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ public class ImageRequest {
     public Context context;
     public String path;
     public int resourceId;
-    public e_2 callback;
+    public Callback callback;
     public String filePath;
     public File file;
     public int placeholderRes;

@@ -10,27 +10,18 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import com.squareup.picasso.PicassoProvider;
-
-import d.b.k.p;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import e.b.b.l.i_2;
-import e.d.a.b0;
-import e.d.a.n_2;
-import e.d.a.t;
-import e.d.a.u;
-import e.d.a.w;
-import e.d.a.x;
-import e.d.a.y;
 
-import j.s;
+import okhttp3.HttpUrl;
 
 import java.io.File;
 
@@ -48,9 +39,9 @@ public class UiUtil {
         return !method.equals("GET") && !method.equals("HEAD");
     }
 
-    public static String buildUrlWithQuery(s url) {
-        String newUrl = url.e();
-        String query = url.g();
+    public static String buildUrlWithQuery(HttpUrl url) {
+        String newUrl = url.encodedPath();
+        String query = url.encodedQuery();
         if (query == null) {
             return newUrl;
         }
@@ -58,105 +49,75 @@ public class UiUtil {
     }
 
     public static void loadImage(ImageRequest imgReq) {
-        // lazily create the shared Picasso instance
-        if (u.p == null) {
-            synchronized (u.class) {
-                if (u.p == null) {
-                    if (PicassoProvider.k == null) {
-                        throw new IllegalStateException("context == null");
-                    }
-                    Context providerContext = PicassoProvider.k;
-                    if (providerContext == null) {
-                        throw new IllegalArgumentException("Context must not be null.");
-                    }
-                    Context applicationContext = providerContext.getApplicationContext();
-                    t downloader = new t(applicationContext);
-                    n_2 cache = new n_2(applicationContext);
-                    w service = new w();
-                    u.f_2 transformer = u.f_2.a;
-                    b0 stats = new b0(cache);
-                    e.d.a.i_2 dispatcher = new e.d.a.i_2(applicationContext, service, u.o, downloader, cache, stats);
-                    u.p = new u(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
-                }
-            }
-        }
-        u picassoInstance = u.p;
-        y creator;
+        // the shared Picasso instance
+        Picasso picassoInstance = Picasso.get();
+        RequestCreator creator;
 
         if (!TextUtils.isEmpty(imgReq.path)) {
             String path = imgReq.path;
             if (path == null) {
-                creator = new y(picassoInstance, null, 0);
+                creator = picassoInstance.load((Uri) null);
             } else {
                 if (path.trim().length() == 0) {
                     throw new IllegalArgumentException("Path must not be empty.");
                 }
-                creator = new y(picassoInstance, Uri.parse(path), 0);
+                creator = picassoInstance.load(Uri.parse(path));
             }
         } else if (0 != imgReq.resourceId) {
             if (imgReq.resourceId == 0) {
                 throw new IllegalArgumentException("Resource ID must not be zero.");
             }
-            creator = new y(picassoInstance, null, imgReq.resourceId);
+            creator = picassoInstance.load(imgReq.resourceId);
         } else if (!TextUtils.isEmpty(imgReq.filePath)) {
-            creator = picassoInstance.d(new File(imgReq.filePath));
+            creator = picassoInstance.load(new File(imgReq.filePath));
         } else if (imgReq.file != null && imgReq.file.exists()) {
-            creator = picassoInstance.d(imgReq.file);
+            creator = picassoInstance.load(imgReq.file);
         } else {
             return;
         }
 
         // placeholders
         if (imgReq.useGreyPlaceholder) {
-            creator.c(R.drawable.grey);
-            creator.f = R.drawable.grey;
+            creator.placeholder(R.drawable.grey);
+            creator.error(R.drawable.grey);
         } else {
             if (0 != imgReq.placeholderRes) {
-                creator.c(imgReq.placeholderRes);
+                creator.placeholder(imgReq.placeholderRes);
             }
             if (0 != imgReq.errorRes) {
                 if (imgReq.errorRes == 0) {
                     throw new IllegalArgumentException("Error image resource invalid.");
                 }
-                creator.f = imgReq.errorRes;
+                creator.error(imgReq.errorRes);
             }
         }
 
 
         // image size
         if (0 != imgReq.resize) {
-            creator.b.a(imgReq.resize, imgReq.resize);
+            creator.resize(imgReq.resize, imgReq.resize);
         }
 
         // fade in
         if (imgReq.noFade) {
-            creator.c = true;
+            creator.noFade();
         }
 
         if (imgReq.centerCrop) {
-            x.b requestData = creator.b;
-            if (requestData.g) {
-                throw new IllegalStateException("Center crop can not be used after calling centerInside");
-            }
-            requestData.e = true;
-            requestData.f = Gravity.CENTER;
+            creator.centerCrop();
         }
 
         if (imgReq.centerInside) {
-            x.b requestData = creator.b;
-            if (requestData.e) {
-                throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-            }
-            requestData.g = true;
+            creator.centerInside();
         }
 
         Context context = imgReq.context;
         if (imgReq.callback == null) {
-            creator.d(context);
-            creator.b(imgReq.target, null);
+            creator.tag(context);
+            creator.into(imgReq.target, null);
         } else {
-            creator.d(context);
-            creator.b(imgReq.target, imgReq.callback);
+            creator.tag(context);
+            creator.into(imgReq.target, imgReq.callback);
         }
     }
 
@@ -183,16 +144,14 @@ public class UiUtil {
     }
 
     public static void showAlertDialog(Context context, String message, boolean isCancellable) {
-        final d.b.k.h_2.a dialogBuilder = new d.b.k.h_2.a(context);
-        AlertController.AlertParams params = dialogBuilder.a;
-        params.m = isCancellable;
-        params.h = message;
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setCancelable(isCancellable);
+        dialogBuilder.setMessage(message);
         AlertDismissListener listener = AlertDismissListener.INSTANCE;
-        params.i = "OK";
-        params.j = listener;
+        dialogBuilder.setPositiveButton("OK", listener);
 
 
-        final p dialog = dialogBuilder.c();
+        final AlertDialog dialog = dialogBuilder.show();
 
         // Set custom font
         final Typeface typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.typeface_regular));

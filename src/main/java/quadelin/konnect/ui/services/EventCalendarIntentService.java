@@ -17,7 +17,8 @@ import androidx.core.content.ContextCompat;
 
 import app.database.CalendarDatabaseHelper;
 
-import e.b.c.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import quadelin.konnect.network.models.event.Event;
 
@@ -38,9 +39,9 @@ public class EventCalendarIntentService extends JobIntentService {
     @Override
     public void onHandleWork(Intent intent) {
 
-        Type listType = new e.b.c.a0.a<ArrayList<Event>>() {
-        }.b;
-        ArrayList<Event> datas = new j_2().d(intent.getExtras().getString("EXTRA_DATA"), listType);
+        Type listType = new TypeToken<ArrayList<Event>>() {
+        }.getType();
+        ArrayList<Event> datas = new Gson().fromJson(intent.getExtras().getString("EXTRA_DATA"), listType);
 
         long calendarId = queryCalendarId();
         if (calendarId == -2) {

@@ -1,0 +1,6 @@
+// Stand-in for Google Play services location (a device service, not served): only what
+// app/location/LocationProvider.java and SettingsResultCallback.java call, under the names they call.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+}

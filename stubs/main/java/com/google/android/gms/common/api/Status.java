@@ -1,0 +1,16 @@
+// Stand-in for Google Play services location (a device service, not served): only what
+// app/location/LocationProvider.java and SettingsResultCallback.java call, under the names they call.
+package com.google.android.gms.common.api;
+
+import android.app.PendingIntent;
+
+public class Status {
+    /** The status code: 0 success, 6 resolution required, 8502 settings change unavailable. */
+    public final int l;
+    /** The resolution, where the user can fix the settings. */
+    public PendingIntent n;
+
+    public Status(int code) {
+        this.l = code;
+    }
+}
