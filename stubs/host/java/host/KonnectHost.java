@@ -133,6 +133,12 @@ public class KonnectHost {
         return false;
     }
 
+    /** Lets the app's threads finish what they started (the images): a second, the clock going on. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits for a screen's request to be answered: its progress dialog gone. */
     public static void awaitLoaded() throws InterruptedException {
         await(() -> UiUtil.progressDialog == null);

@@ -91,10 +91,10 @@ public class StartApp {
         Activity shown = screen;
         KonnectHost.await(() -> KonnectHost.list(shown.getWindow().getDecorView()) == null
                 || ((RecyclerView) KonnectHost.list(shown.getWindow().getDecorView())).getChildCount() > 0);
-        Thread.sleep(500);
-        KonnectHost.idle();
+        KonnectHost.settle();
 
-        File png = KonnectHost.screenshot(screen, new File("target/screens/" + name.replace(' ', '_') + ".png"));
+        File png = KonnectHost.screenshot(screen, new File("target/screens/"
+                + (name + " " + System.getProperty("tap", "")).trim().replace(' ', '_').replace(',', '_') + ".png"));
         System.out.println("Screen: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle() + "\"");
         RecyclerView list = KonnectHost.list(screen.getWindow().getDecorView());
         if (list != null) {
