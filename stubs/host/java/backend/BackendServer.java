@@ -37,33 +37,35 @@ import javax.net.ssl.SSLContext;
 
 public class BackendServer {
 
-    private static HttpsServer server;
     /** What the backend answers from; posts are added to it. */
     public static JsonObject data;
 
-    /** Starts the server once, on 127.0.0.1:443, with fresh data. */
+    /**
+     * Starts the server on 127.0.0.1:443, with fresh data. The server outlives Robolectric's sandboxes (each
+     * has its own copy of this class), so it is kept with the JVM and answered by the latest sandbox's copy.
+     */
     public static synchronized void start() throws Exception {
         data = new Gson().fromJson(new InputStreamReader(BackendServer.class.getResourceAsStream("/backend.json"),
                 StandardCharsets.UTF_8), JsonObject.class);
-        if (server != null) return;
-        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
-            keyStore.load(in, password);
+        HttpsServer server = (HttpsServer) System.getProperties().get("konnect.backend");
+        if (server == null) {
+            char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+                keyStore.load(in, password);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, password);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(keys.getKeyManagers(), null, null);
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            server.start();
+            System.getProperties().put("konnect.backend", server);
+        } else {
+            server.removeContext("/");
         }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(keys.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", BackendServer::handle);
-        server.start();
-    }
-
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -19,6 +19,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +46,7 @@ import app.ui.util.AppPrefs;
 import app.ui.util.UiUtil;
 import backend.BackendServer;
 import calendar.CalendarProvider;
+import quadelin.konnect.ui.home.KonnectActivity;
 
 public class KonnectHost {
 
@@ -96,23 +99,42 @@ public class KonnectHost {
 
     /** Starts the activity an intent names, as the system would, and shows it. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+    public static <T extends Activity> T start(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
+        awaitLoaded();
         return activity;
     }
 
     /** Starts the app as the launcher does. */
-    public static <T extends Activity> T launch() throws ClassNotFoundException {
+    public static <T extends Activity> T launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    /** The activity the app asked to start last, started; null when none. */
-    public static <T extends Activity> T startNext() throws ClassNotFoundException {
+    /** Chooses a screen of the home list by its name; gives the intent of the activity it asked for, if any. */
+    public static Intent open(KonnectActivity home, String name) throws InterruptedException {
+        ListView screens = home.screensView;
+        for (int i = 0; i < screens.getCount(); i++) {
+            if (screens.getItemAtPosition(i).toString().equalsIgnoreCase(name)) {
+                screens.performItemClick(screens, i, i);
+                return started();
+            }
+        }
+        throw new IllegalArgumentException("No screen named " + name);
+    }
+
+    /** Taps a row of the screen's list; gives the intent of the activity it asked for, if any. */
+    public static Intent tap(Activity screen, int row) throws InterruptedException {
+        list(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(row).itemView.performClick();
+        return started();
+    }
+
+    private static Intent started() throws InterruptedException {
+        idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null || next.getComponent() == null ? null : start(next);
+        awaitLoaded();
+        return next;
     }
 
     public static void idle() {
@@ -194,5 +216,15 @@ public class KonnectHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The visible texts of a view, each followed by " | ". */
+    public static String text(View view) {
+        if (view instanceof TextView) return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + " | " : "";
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 }

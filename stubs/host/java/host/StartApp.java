@@ -9,14 +9,13 @@ package host;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,26 +49,13 @@ public class StartApp {
 
         String name = System.getProperty("screen", "home");
         if (!name.equals("home")) {
-            ListView screens = home.screensView;
-            int position = -1;
-            for (int i = 0; i < screens.getCount(); i++) {
-                if (screens.getItemAtPosition(i).toString().equalsIgnoreCase(name)) position = i;
-            }
-            if (position < 0) throw new IllegalArgumentException("No screen named " + name);
-            screens.performItemClick(screens, position, position);
-            KonnectHost.idle();
-            Activity started = KonnectHost.startNext();
-            if (started != null) screen = started;
-            KonnectHost.awaitLoaded();
+            Intent started = KonnectHost.open(home, name);
+            if (started != null) screen = KonnectHost.start(started);
         }
         for (String tap : System.getProperty("tap", "").split(",")) {
             if (tap.isEmpty()) continue;
-            RecyclerView list = KonnectHost.list(screen.getWindow().getDecorView());
-            list.findViewHolderForAdapterPosition(Integer.parseInt(tap.trim())).itemView.performClick();
-            KonnectHost.idle();
-            Activity started = KonnectHost.startNext();
-            if (started != null) screen = started;
-            KonnectHost.awaitLoaded();
+            Intent started = KonnectHost.tap(screen, Integer.parseInt(tap.trim()));
+            if (started != null) screen = KonnectHost.start(started);
         }
         String input = System.getProperty("input", "");
         if (!input.isEmpty()) {
@@ -99,7 +85,7 @@ public class StartApp {
         RecyclerView list = KonnectHost.list(screen.getWindow().getDecorView());
         if (list != null) {
             System.out.println("Rows: " + list.getAdapter().getItemCount());
-            for (int i = 0; i < list.getChildCount(); i++) System.out.println("  " + text(list.getChildAt(i)));
+            for (int i = 0; i < list.getChildCount(); i++) System.out.println("  " + KonnectHost.text(list.getChildAt(i)));
         }
         if (ShadowToast.getLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("Location: " + home.location + ", address: " + home.address);
@@ -121,14 +107,5 @@ public class StartApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), views);
         }
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + " | " : "";
-        StringBuilder text = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
     }
 }
