@@ -126,7 +126,10 @@ public class KonnectHost {
 
     /** Taps a row of the screen's list; gives the intent of the activity it asked for, if any. */
     public static Intent tap(Activity screen, int row) throws InterruptedException {
-        list(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(row).itemView.performClick();
+        RecyclerView list = list(screen.getWindow().getDecorView());
+        list.scrollToPosition(row);
+        idle();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
         return started();
     }
 
