@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Context;
@@ -89,7 +90,7 @@ public class LocationTest {
     }
 
     @Test
-    public void withGpsOffTheDialogOpensLocationSettings() throws Exception {
+    public void withGpsOffTheDialogOpensLocationSettingsAndTheirOkStartsUpdates() throws Exception {
         KonnectHost.grant(LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -101,6 +102,10 @@ public class LocationTest {
         KonnectHost.idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
         assertEquals(null, home.location);
+
+        KonnectHost.gps();
+        shadowOf(home).callOnActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(KonnectHost.LATITUDE, home.location.getLatitude(), 0);
     }
 
     @Test
