@@ -76,7 +76,7 @@ public class StartApp {
         }
         Activity shown = screen;
         KonnectHost.await(() -> KonnectHost.list(shown.getWindow().getDecorView()) == null
-                || ((RecyclerView) KonnectHost.list(shown.getWindow().getDecorView())).getChildCount() > 0);
+                || KonnectHost.list(shown.getWindow().getDecorView()).getChildCount() > 0);
         KonnectHost.settle();
 
         File png = KonnectHost.screenshot(screen, new File("target/screens/"
