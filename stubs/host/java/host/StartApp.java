@@ -49,13 +49,11 @@ public class StartApp {
 
         String name = System.getProperty("screen", "home");
         if (!name.equals("home")) {
-            Intent started = KonnectHost.open(home, name);
-            if (started != null) screen = KonnectHost.start(started);
+            screen = follow(screen, KonnectHost.open(home, name));
         }
         for (String tap : System.getProperty("tap", "").split(",")) {
             if (tap.isEmpty()) continue;
-            Intent started = KonnectHost.tap(screen, Integer.parseInt(tap.trim()));
-            if (started != null) screen = KonnectHost.start(started);
+            screen = follow(screen, KonnectHost.tap(screen, Integer.parseInt(tap.trim())));
         }
         String input = System.getProperty("input", "");
         if (!input.isEmpty()) {
@@ -100,6 +98,14 @@ public class StartApp {
         System.out.println("Backend gratitudes: " + BackendServer.data.get("gratitudes"));
         System.out.println("Backend referrals: " + BackendServer.data.get("referrals"));
         System.out.println("PNG: " + png.getAbsolutePath());
+    }
+
+    /** The activity an intent names, started; an intent naming none (a link) is printed and the screen stays. */
+    private static Activity follow(Activity screen, Intent started) throws Exception {
+        if (started == null) return screen;
+        if (started.getComponent() != null) return KonnectHost.start(started);
+        System.out.println("Opened: " + started.getAction() + " " + started.getDataString());
+        return screen;
     }
 
     private static void collect(View view, List<View> views) {
