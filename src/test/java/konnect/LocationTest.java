@@ -2,7 +2,6 @@ package konnect;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,13 +79,13 @@ public class LocationTest {
     }
 
     @Test
-    public void withPermissionAndGpsTheLocationArrivesAndTheClientDisconnects() throws Exception {
+    public void withPermissionAndGpsTheLocationArrivesAndTheClientStaysForTheAddress() throws Exception {
         KonnectHost.grant(LOCATION);
         KonnectHost.gps();
         KonnectActivity home = KonnectHost.launch();
 
         assertEquals(KonnectHost.LONGITUDE, home.location.getLongitude(), 0);
-        assertFalse(LocationProvider.apiClient.i());
+        assertTrue(LocationProvider.apiClient.i());
     }
 
     @Test
@@ -112,7 +111,6 @@ public class LocationTest {
     public void fetchAddressBringsTheAddress() throws Exception {
         KonnectHost.grant(LOCATION);
         KonnectHost.gps();
-        LocationProvider.locationProvider.fetchAddress = true;
         KonnectActivity home = KonnectHost.launch();
         KonnectHost.runServices();
 

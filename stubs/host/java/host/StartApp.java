@@ -86,6 +86,8 @@ public class StartApp {
             for (int i = 0; i < list.getChildCount(); i++) System.out.println("  " + KonnectHost.text(list.getChildAt(i)));
         }
         if (ShadowToast.getLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        KonnectHost.runServices();
+        KonnectHost.await(() -> home.address != null);
         System.out.println("Location: " + home.location + ", address: " + home.address);
         System.out.println("Calendar jobs run: " + KonnectHost.runJobs());
         try (Cursor cursor = app.getContentResolver().query(Uri.parse("content://com.android.calendar/events"),

@@ -72,6 +72,7 @@ public class KonnectActivity extends BaseActivity {
         });
 
         showSplash();
+        LocationProvider.locationProvider.fetchAddress = true;
         LocationProvider.locationProvider.initialize(this);
         ApiClient.execute(this, String.format(Locale.US, "%s/api/Splash/GetSplash", "https://backend.example"),
                 null, splashListener, new SplashTypeToken(this).getType(), null);
