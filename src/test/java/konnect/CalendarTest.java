@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
 import host.KonnectHost;
 import quadelin.konnect.ui.home.KonnectActivity;
 
@@ -66,6 +67,17 @@ public class CalendarTest {
         assertEquals(1, KonnectHost.runJobs());
         assertEquals(events, rows("events", "title", "rrule", "calendar_id"));
         assertEquals(15, rows("reminders", "event_id").size());
+    }
+
+    @Test
+    public void aMemberWithoutFirstNameKeepsTheRest() throws Exception {
+        BackendServer.data.getAsJsonArray("members").get(0).getAsJsonObject().remove("firstname");
+        KonnectHost.open(home, "Roster");
+        assertEquals(1, KonnectHost.runJobs());
+
+        List<String> events = rows("events", "title");
+        assertEquals(15, events.size());
+        assertEquals("Rtn. Sharma's birthday", events.get(0));
     }
 
     @Test

@@ -15,16 +15,22 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import app.ui.fragments.MembersFragment;
 import app.ui.fragments.RosterFragment;
 import app.ui.util.AppPrefs;
 import app.ui.util.UiUtil;
+import backend.BackendServer;
 import host.KonnectHost;
 import quadelin.konnect.network.models.roster.Member;
 import quadelin.konnect.ui.gallery.GalleryImageActivity;
@@ -185,5 +191,44 @@ public class ScreensTest {
         KonnectHost.open(home, "Past leaders");
         assertEquals(app.getString(R.string.err_occurred), ShadowToast.getTextOfLatestToast());
         assertNull(UiUtil.progressDialog);
+    }
+
+    @Test
+    public void aSuccessWithoutRowsSaysNoneFound() throws Exception {
+        BackendServer.withoutRows = true;
+        Map<String, Integer> screens = Map.of("Members", R.string.no_member_found, "Roster", R.string.no_member_found,
+                "Chapter members", R.string.no_member_found, "Board", R.string.no_data, "Events", R.string.no_events_found,
+                "Bulletins", R.string.no_bulletin_found, "Past leaders", R.string.no_past_leaders_found,
+                "Gallery", R.string.no_albums_found);
+        for (Map.Entry<String, Integer> screen : screens.entrySet()) {
+            ShadowToast.reset();
+            KonnectHost.open(home, screen.getKey());
+            assertEquals(screen.getKey(), app.getString(screen.getValue()), ShadowToast.getTextOfLatestToast());
+            home.onBackPressed();
+        }
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        JsonArray events = BackendServer.data.getAsJsonArray("events");
+        while (events.size() < 51) events.add(events.get(0));
+        assertEquals(26, failThenScrollAgain("Members", "members"));
+        home.onBackPressed();
+        assertEquals(51, failThenScrollAgain("Events", "events"));
+    }
+
+    /** Scrolls to the end while the backend fails, then again once it answers; gives the rows shown. */
+    private int failThenScrollAgain(String screen, String list) throws Exception {
+        KonnectHost.open(home, screen);
+        JsonElement rows = BackendServer.data.remove(list);
+        rows().scrollBy(0, 100000);
+        KonnectHost.awaitLoaded();
+        assertEquals(app.getString(R.string.err_occurred), ShadowToast.getTextOfLatestToast());
+
+        BackendServer.data.add(list, rows);
+        rows().scrollBy(0, -100);
+        rows().scrollBy(0, 100000);
+        KonnectHost.awaitLoaded();
+        return rows().getAdapter().getItemCount();
     }
 }

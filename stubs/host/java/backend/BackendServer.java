@@ -40,6 +40,9 @@ public class BackendServer {
     /** What the backend answers from; posts are added to it. */
     public static JsonObject data;
 
+    /** When set, a success carries no ReturnData, as a backend may answer when it has no rows. */
+    public static boolean withoutRows;
+
     /**
      * Starts the server on 127.0.0.1:443, with fresh data. The server outlives Robolectric's sandboxes (each
      * has its own copy of this class), so it is kept with the JVM and answered by the latest sandbox's copy.
@@ -47,6 +50,7 @@ public class BackendServer {
     public static synchronized void start() throws Exception {
         data = new Gson().fromJson(new InputStreamReader(BackendServer.class.getResourceAsStream("/backend.json"),
                 StandardCharsets.UTF_8), JsonObject.class);
+        withoutRows = false;
         HttpsServer server = (HttpsServer) System.getProperties().get("konnect.backend");
         if (server == null) {
             char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
@@ -205,7 +209,7 @@ public class BackendServer {
         JsonObject response = new JsonObject();
         response.addProperty("ReturnCode", code);
         response.addProperty("ReturnMessage", message);
-        response.add("ReturnData", rows);
+        if (!withoutRows) response.add("ReturnData", rows);
         return response;
     }
 

@@ -104,7 +104,7 @@ public class BulletinFragment extends BaseFragment implements ItemClickListener 
 
         if (response.getReturnMessage().equals("success")) {
 
-            if (response.getReturnData().size() > 0) {
+            if (response.getReturnData() != null && response.getReturnData().size() > 0) {
                 bulletins = response.getReturnData();
                 BulletinListAdapter adapter = new BulletinListAdapter(context, bulletins, this);
                 binding.recyclerView.setAdapter(adapter);

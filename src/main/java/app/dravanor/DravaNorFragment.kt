@@ -29,7 +29,7 @@ class DravaNorFragment : BaseFragment() {
         UiUtil.dismissProgressDialog()
         if (activity != null) {
             if (dravaNorResponse != null && dravaNorResponse.returnMessage == "success") {
-                if (dravaNorResponse.returnData.size > 0) {
+                if (!dravaNorResponse.returnData.isNullOrEmpty()) {
                     val list = dravaNorResponse.returnData
                     if (list != null && list.isNotEmpty()) {
                         adapter = PastLeaderAdapter(context, list)

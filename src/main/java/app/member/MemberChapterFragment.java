@@ -114,7 +114,7 @@ public class MemberChapterFragment extends BaseFragment implements ItemClickList
 
         if (response.getReturnMessage().equals("success")) {
 
-            if (response.getReturnData().size() > 0) {
+            if (response.getReturnData() != null && response.getReturnData().size() > 0) {
                 members = response.getReturnData();
                 adapter = new RosterListAdapter(context, members, this);
                 binding.recyclerView.setAdapter(adapter);

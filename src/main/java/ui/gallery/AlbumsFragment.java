@@ -95,7 +95,7 @@ public class AlbumsFragment extends BaseFragment implements ItemClickListener {
                 return;
             }
 
-            if (response.getReturnData().size() > 0) {
+            if (response.getReturnData() != null && response.getReturnData().size() > 0) {
                 albums = response.getReturnData();
                 adapter = new AlbumAdapter(context, albums, this);
                 binding.recyclerView.setAdapter(adapter);

@@ -93,7 +93,7 @@ public class ImagesFragment extends BaseFragment implements ItemClickListener {
                 return;
             }
 
-            if (response.getReturnData().size() > 0) {
+            if (response.getReturnData() != null && response.getReturnData().size() > 0) {
                 pictures = response.getReturnData();
                 adapter = new ImageAdapter(context, pictures, this);
                 binding.recyclerView.setAdapter(adapter);

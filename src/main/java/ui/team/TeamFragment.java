@@ -66,7 +66,7 @@ public class TeamFragment extends BaseFragment {
                 return;
             }
 
-            if (response.getReturnData().size() > 0) {
+            if (response.getReturnData() != null && response.getReturnData().size() > 0) {
                 ArrayList<Member> members = response.getReturnData();
                 if (members != null && !members.isEmpty()) {
                     MemberAdapter adapter = new MemberAdapter(context, members);

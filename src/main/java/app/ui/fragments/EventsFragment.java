@@ -88,7 +88,10 @@ public class EventsFragment extends BaseFragment
         String url = String.format(Locale.US, "%s/api/Events/GetEvents?mobile=%s&PageIndex=%d&PageSize=%d",
                 "https://backend.example", AppPrefs.getReferralDone(context), pageIndex, 50);
 
-        ApiClient.execute(context, url, null, responseListener, EventsResponse.class, errorListener);
+        ApiClient.execute(context, url, null, responseListener, EventsResponse.class, error -> {
+            isLoading = true;
+            errorListener.onErrorResponse(error);
+        });
     }
 
     // ---------------------------------------------------------------------------------------------------------------------------- //
@@ -109,7 +112,7 @@ public class EventsFragment extends BaseFragment
 
             int pageLimit = 50;
 
-            if (response.getReturnData().size() > 0)
+            if (response.getReturnData() != null && response.getReturnData().size() > 0)
             {
                 hasMore = (response.getReturnData().size() >= pageLimit);
                 isLoading = true;
@@ -147,6 +150,7 @@ public class EventsFragment extends BaseFragment
         }
         else
         {
+            isLoading = true;
             UiUtil.showToast(context, getString(R.string.err_occurred));
         }
     }

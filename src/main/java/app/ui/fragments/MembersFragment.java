@@ -120,7 +120,7 @@ public class MembersFragment extends BaseFragment
 
             int limit = pageSize;
 
-            if (response.getReturnData().size() > 0) {
+            if (response.getReturnData() != null && response.getReturnData().size() > 0) {
                 hasMore = (response.getReturnData().size() >= limit);
 
                 isLoading = true;
@@ -135,6 +135,7 @@ public class MembersFragment extends BaseFragment
                 UiUtil.showToast(context, getString(R.string.no_member_found));
             }
         } else {
+            isLoading = true;
             UiUtil.showToast(context, getString(R.string.err_occurred));
         }
     }
@@ -148,7 +149,10 @@ public class MembersFragment extends BaseFragment
 
             Type jsonType = new TypeToken<GeneralResponse<Member>>() {}.getType();
             ApiClient.execute(context, String.format(Locale.US, "%s/getallchapterMembers?PageIndex=%d&PageSize=%d",
-                    "https://backend.example", pageIndex, pageSize), null, responseListener, jsonType, errorListener);
+                    "https://backend.example", pageIndex, pageSize), null, responseListener, jsonType, error -> {
+                isLoading = true;
+                errorListener.onErrorResponse(error);
+            });
         } else {
             Toast.makeText(context, "Allow location permission to use this feature.", Toast.LENGTH_LONG).show();
         }

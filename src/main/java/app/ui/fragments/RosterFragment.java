@@ -152,7 +152,7 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
 
             int limit = pageSize;
 
-            if (response.getReturnData().size() > 0)
+            if (response.getReturnData() != null && response.getReturnData().size() > 0)
             {
                 hasMore = (response.getReturnData().size() >= limit);
 
@@ -185,6 +185,7 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
         }
         else
         {
+            isLoading = true;
             UiUtil.showToast(context, getString(R.string.err_occurred));
         }
     }
@@ -195,7 +196,10 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
 
         Type jsonType = new TypeToken<GeneralResponse<Member>>() {}.getType();
         ApiClient.execute(context, String.format(Locale.US, "%s/api/Member/getMember?mobile=%s&PageIndex=%d&PageSize=%d",
-                "https://backend.example", AppPrefs.getReferralDone(context), pageIndex, pageSize), null, responseListener, jsonType, errorListener);
+                "https://backend.example", AppPrefs.getReferralDone(context), pageIndex, pageSize), null, responseListener, jsonType, error -> {
+                    isLoading = true;
+                    errorListener.onErrorResponse(error);
+                });
     }
 
     // ---------------------------------------------------------------------------------------------------------------------------- //

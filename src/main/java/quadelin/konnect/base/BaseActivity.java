@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity implements LocationCallback,
         UiUtil.dismissProgressDialog();
         if (response == null || !"success".equals(response.getReturnMessage())) {
             UiUtil.showToast(this, getString(R.string.err_occurred));
-        } else if (response.getReturnData().size() > 0) {
+        } else if (response.getReturnData() != null && response.getReturnData().size() > 0) {
             spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, response.getReturnData()));
         } else {
             UiUtil.showToast(this, getString(R.string.no_member_found));

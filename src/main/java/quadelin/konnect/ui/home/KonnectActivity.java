@@ -107,7 +107,8 @@ public class KonnectActivity extends BaseActivity {
 
     /** Saves a newer splash image than the one on the device, and remembers its version. */
     public void onSplashLoaded(GeneralResponse<Splash> response) {
-        if (response == null || !"success".equals(response.getReturnMessage()) || response.getReturnData().isEmpty()) {
+        if (response == null || !"success".equals(response.getReturnMessage()) || response.getReturnData() == null
+                || response.getReturnData().isEmpty()) {
             return;
         }
         Splash splash = response.getReturnData().get(0);

@@ -198,12 +198,12 @@ public class Member implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder memberDetail = new StringBuilder(firstname);
+        StringBuilder memberDetail = new StringBuilder(TextUtils.isEmpty(firstname) ? "" : firstname);
         if (!TextUtils.isEmpty(lastname)) {
             memberDetail.append(" ");
             memberDetail.append(lastname);
         }
-        return memberDetail.toString();
+        return memberDetail.toString().trim();
     }
 
     @Override
