@@ -84,7 +84,7 @@ public enum LocationProvider implements
             callbacks.onLocationChanged(location);
         }
 
-        if (!Geocoder.isPresent()) {
+        if (fetchAddress && !Geocoder.isPresent()) {
             UiUtil.showToast(activity, activity.getString(R.string.geocoder_not_available));
             return;
         }

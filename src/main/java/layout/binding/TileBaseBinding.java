@@ -7,8 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class TileBaseBinding extends ViewDataBinding {
 
+    public final RecyclerView recyclerView;
+
     public TileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
     }
 }

@@ -73,7 +73,7 @@ public class CalendarIntentService extends JobIntentService {
                     "owner@calendar.example");
             values.put(
                     CalendarContract.Calendars.CALENDAR_TIME_ZONE,
-                    TimeZone.getDefault().getDisplayName());
+                    TimeZone.getDefault().getID());
             values.put(
                     CalendarContract.Calendars.SYNC_EVENTS,
                     1);
@@ -145,11 +145,12 @@ public class CalendarIntentService extends JobIntentService {
                     // check if event exists in the database
                     if (cursor != null && cursor.moveToFirst()) {
                         String eventId = cursor.getString(cursor.getColumnIndex("EventId"));
+                        cursor.close();
 
                         // update the birthday event
                         updateBirthday(eventId, name, startDate);
-                        cursor.close();
                     } else {
+                        if (cursor != null) cursor.close();
 
                         String eventID = findEventId(titleName);
                         // event found
@@ -231,10 +232,11 @@ public class CalendarIntentService extends JobIntentService {
                     if (cursor != null && cursor.moveToFirst()) {
                         String eventId = cursor.getString(cursor.getColumnIndex
                                 ("EventId"));
+                        cursor.close();
                         // update the anniversary event
                         updateAnniversary(eventId, name, startDate);
-                        cursor.close();
                     } else {
+                        if (cursor != null) cursor.close();
                         String eventID = findEventId(titleName);
                         // event found
                         if (eventID != null) {
@@ -314,8 +316,11 @@ public class CalendarIntentService extends JobIntentService {
                 selectionArgs,
                 null);
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getLong(0);
+            long calendarId = cursor.getLong(0);
+            cursor.close();
+            return calendarId;
         }
+        if (cursor != null) cursor.close();
         return -1;
     }
 
@@ -354,6 +359,7 @@ public class CalendarIntentService extends JobIntentService {
             cursor.close();
             return eventId;
         }
+        if (cursor != null) cursor.close();
         return null;
     }
 

@@ -73,7 +73,7 @@ public class EventCalendarIntentService extends JobIntentService {
                     "owner@calendar.example");
             values.put(
                     CalendarContract.Calendars.CALENDAR_TIME_ZONE,
-                    TimeZone.getDefault().getDisplayName());
+                    TimeZone.getDefault().getID());
             values.put(
                     CalendarContract.Calendars.SYNC_EVENTS,
                     1);
@@ -136,10 +136,11 @@ public class EventCalendarIntentService extends JobIntentService {
                     if (cursor != null && cursor.moveToFirst()) {
                         String eventId = cursor.getString(cursor.getColumnIndex
                                 ("EventId"));
+                        cursor.close();
                         // update the event
                         updateEvent(eventId, eventtitle, startDate);
-                        cursor.close();
                     } else {
+                        if (cursor != null) cursor.close();
                         // find event
                         String eventid = findEventId(eventtitle, startDate);
 
@@ -219,8 +220,11 @@ public class EventCalendarIntentService extends JobIntentService {
                 selectionArgs,
                 null);
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getLong(0);
+            long calendarId = cursor.getLong(0);
+            cursor.close();
+            return calendarId;
         }
+        if (cursor != null) cursor.close();
         return -1;
     }
 
@@ -247,6 +251,7 @@ public class EventCalendarIntentService extends JobIntentService {
             cursor.close();
             return eventId;
         }
+        if (cursor != null) cursor.close();
         return null;
     }
 
