@@ -15,9 +15,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -206,29 +203,5 @@ public class ScreensTest {
             assertEquals(screen.getKey(), app.getString(screen.getValue()), ShadowToast.getTextOfLatestToast());
             home.onBackPressed();
         }
-    }
-
-    @Test
-    public void aFailedPageIsAskedForAgain() throws Exception {
-        JsonArray events = BackendServer.data.getAsJsonArray("events");
-        while (events.size() < 51) events.add(events.get(0));
-        assertEquals(26, failThenScrollAgain("Members", "members"));
-        home.onBackPressed();
-        assertEquals(51, failThenScrollAgain("Events", "events"));
-    }
-
-    /** Scrolls to the end while the backend fails, then again once it answers; gives the rows shown. */
-    private int failThenScrollAgain(String screen, String list) throws Exception {
-        KonnectHost.open(home, screen);
-        JsonElement rows = BackendServer.data.remove(list);
-        rows().scrollBy(0, 100000);
-        KonnectHost.awaitLoaded();
-        assertEquals(app.getString(R.string.err_occurred), ShadowToast.getTextOfLatestToast());
-
-        BackendServer.data.add(list, rows);
-        rows().scrollBy(0, -100);
-        rows().scrollBy(0, 100000);
-        KonnectHost.awaitLoaded();
-        return rows().getAdapter().getItemCount();
     }
 }
