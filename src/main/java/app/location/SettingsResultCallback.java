@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationSettingsResult;
 import e.a.b.p.m_2;
 import e.b.a.b.e.j.f_2;
 import e.b.a.b.e.j.g_2;
-import e.b.b.l.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import quadelin.konnect.base.BaseActivity;
 
@@ -47,7 +47,7 @@ public class SettingsResultCallback implements g_2 {
                             activity.startIntentSenderForResult(resolution.getIntentSender(), 2, null, 0, 0, 0);
                         }
                     } catch (IntentSender.SendIntentException e) {
-                        i_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
 
                 }
@@ -60,7 +60,7 @@ public class SettingsResultCallback implements g_2 {
                 try {
                     gps_enabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 } catch (Exception ex) {
-                    i_2.a().b(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     ex.printStackTrace();
                 }
 

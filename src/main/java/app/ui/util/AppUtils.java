@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import e.b.b.l.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import quadelin.konnect.network.models.roster.BusinessAddress;
 import quadelin.konnect.network.models.roster.Member;
@@ -95,7 +95,7 @@ public class AppUtils {
             context.startActivity(i);
         } catch (Exception e) {
             UiUtil.showToast(context, context.getString(R.string.err_occurred));
-            i_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

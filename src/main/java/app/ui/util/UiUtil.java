@@ -16,10 +16,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-
-import e.b.b.l.i_2;
 
 import okhttp3.HttpUrl;
 
@@ -172,7 +171,7 @@ public class UiUtil {
                 progressDialog = null;
             }
         } catch (Exception e) {
-            i_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("UiUtil", e.getMessage(), e);
         } finally {
             progressDialog = null;
@@ -192,8 +191,8 @@ public class UiUtil {
             progressDialog.setCancelable(isCancelled);
             progressDialog.show();
         } catch (Exception e) {
-            i_2.a()
-                    .b(e);
+            FirebaseCrashlytics.getInstance()
+                    .recordException(e);
         }
     }
 
