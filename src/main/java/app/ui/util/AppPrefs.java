@@ -3,6 +3,8 @@ package app.ui.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import se.simbio.encryption.Encryption;
+
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
@@ -47,7 +49,7 @@ public class AppPrefs {
     }
 
     public static String getToken(Context context) {
-        l.a.a.b cipher = createCipher();
+        Encryption cipher = createCipher();
         AppPrefs appPrefs = AppPrefs.getInstance(context);
         String encryptedToken = appPrefs.prefs.getString(PREFS_TOKEN, "");
         String decryptedToken = null;
@@ -56,7 +58,7 @@ public class AppPrefs {
         }
 
         try {
-            decryptedToken = cipher.a(encryptedToken);
+            decryptedToken = cipher.decrypt(encryptedToken);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,29 +108,29 @@ public class AppPrefs {
     public static void setToken(Context context, String token) {
         AppPrefs appPrefs = AppPrefs.getInstance(context);
         SharedPreferences.Editor editor = appPrefs.prefs.edit();
-        l.a.a.b cipher = createCipher();
+        Encryption cipher = createCipher();
         String encryptedToken = null;
         if (cipher == null) {
             throw new NullPointerException();
         }
         try {
-            encryptedToken = cipher.b(token);
+            encryptedToken = cipher.encrypt(token);
         } catch (Exception e) {
             e.printStackTrace();
         }
         editor.putString(PREFS_TOKEN, encryptedToken).apply();
     }
 
-    public static l.a.a.b createCipher() {
+    public static Encryption createCipher() {
         // all-zero IV
         byte[] iv = new byte[16];
 
-        l.a.a.b cipher = null;
+        Encryption cipher = null;
         try {
-            l.a.a.b.a builder = l.a.a.b.a.a(SERVICE_LIVE_KEY, SERVICE_LIVE_SALT, iv);
-            builder.m = SecureRandom.getInstance(builder.l);
-            builder.n = new IvParameterSpec(builder.a);
-            cipher = new l.a.a.b(builder, null);
+            Encryption.Builder builder = Encryption.Builder.getDefault(SERVICE_LIVE_KEY, SERVICE_LIVE_SALT, iv);
+            builder.secureRandom = SecureRandom.getInstance(builder.secureRandomAlgorithm);
+            builder.ivParameterSpec = new IvParameterSpec(builder.iv);
+            cipher = new Encryption(builder);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
