@@ -85,7 +85,7 @@ public class LocationTest {
         KonnectActivity home = KonnectHost.launch();
 
         assertEquals(KonnectHost.LONGITUDE, home.location.getLongitude(), 0);
-        assertTrue(LocationProvider.apiClient.i());
+        assertTrue(LocationProvider.apiClient.isConnected());
     }
 
     @Test

@@ -21,16 +21,24 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.internal.ClientCallbacks;
+import com.google.android.gms.common.api.internal.GoogleApiClientImpl;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.location.CheckLocationSettingsCall;
+import com.google.android.gms.internal.location.RequestLocationUpdatesCall;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-
-import e.a.b.p.m_2;
-import e.b.a.b.e.j.f_2;
-import e.b.a.b.e.j.i.g0;
-import e.b.a.b.e.j.i.y1;
-import e.b.a.b.h.f.h0;
-import e.b.a.b.h.f.u;
+import com.google.android.gms.signin.SignIn;
+import com.google.android.gms.signin.SignInOptions;
+import com.google.android.gms.signin.internal.SignInClient;
 
 import quadelin.konnect.base.BaseActivity;
 import quadelin.konnect.locationProvider.AddressResultReceiver;
@@ -54,7 +62,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import rotary.dehradun.R;
 
 public enum LocationProvider implements
-        e.b.a.b.e.j.c_2.a, e.b.a.b.e.j.c_2.b, e.b.a.b.i.b {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     @SuppressWarnings("unused")
     locationProvider;
 
@@ -62,24 +70,24 @@ public enum LocationProvider implements
     public LocationCallback callbacks;
     public ScreenChangeListener screenListener;
     public LocationRequest locationRequest;
-    public static e.b.a.b.e.j.c_2 apiClient;
+    public static GoogleApiClient apiClient;
     public boolean fetchAddress = false;
 
     public static void startLocationUpdates(LocationProvider locationProvider) {
         if ((ContextCompat.checkSelfPermission(locationProvider.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                ContextCompat.checkSelfPermission(locationProvider.activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && apiClient.i()) {
+                ContextCompat.checkSelfPermission(locationProvider.activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && apiClient.isConnected()) {
 
             if (locationProvider.callbacks != null) {
                 // callbacks are expected to be a BaseActivity
                 BaseActivity baseActivity = (BaseActivity) locationProvider.callbacks;
             }
-            m_2.j(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-            apiClient.g(new h0(apiClient, locationProvider.locationRequest, locationProvider));
+            Preconditions.checkNotNull(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
+            apiClient.execute(new RequestLocationUpdatesCall(apiClient, locationProvider.locationRequest, locationProvider));
         }
     }
 
     @Override
-    public void c(Location location) {
+    public void onLocationChanged(Location location) {
         if (callbacks != null) {
             callbacks.onLocationChanged(location);
         }
@@ -89,7 +97,7 @@ public enum LocationProvider implements
             return;
         }
         if (!fetchAddress) {
-            apiClient.e();
+            apiClient.disconnect();
             return;
         }
 
@@ -108,18 +116,18 @@ public enum LocationProvider implements
     }
 
     @Override
-    public void d(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         DebugLog.logDebug("LocationProvider", "failed");
     }
 
     @Override
-    public void f(int i) {
+    public void onConnectionSuspended(int i) {
         DebugLog.logDebug("LocationProvider", "suspended");
     }
 
 
     @Override
-    public void i(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         checkLocationSettings();
     }
 
@@ -157,18 +165,18 @@ public enum LocationProvider implements
             // configure the request fields directly
             this.locationRequest = new LocationRequest();
 
-            LocationRequest.b0(10000L);
-            this.locationRequest.l = 10000L;
-            if (!this.locationRequest.n) {
-                this.locationRequest.m = (long) (10000L / 6.0);
+            LocationRequest.checkInterval(10000L);
+            this.locationRequest.interval = 10000L;
+            if (!this.locationRequest.explicitFastestInterval) {
+                this.locationRequest.fastestInterval = (long) (10000L / 6.0);
             }
 
-            LocationRequest.b0(2000L);
-            this.locationRequest.n = true;
-            this.locationRequest.m = 2000L;
+            LocationRequest.checkInterval(2000L);
+            this.locationRequest.explicitFastestInterval = true;
+            this.locationRequest.fastestInterval = 2000L;
 
-            this.locationRequest.p = 1;
-            this.locationRequest.k = 100;
+            this.locationRequest.numUpdates = 1;
+            this.locationRequest.priority = 100;
 
             ArrayList<LocationRequest> requestList = new ArrayList<>();
             if (this.locationRequest != null) {
@@ -176,25 +184,25 @@ public enum LocationProvider implements
             }
 
             LocationSettingsRequest settingsRequest = new LocationSettingsRequest(requestList, false, false, null);
-            BasePendingResult result = apiClient.f(new u(apiClient, settingsRequest));
+            BasePendingResult result = apiClient.enqueue(new CheckLocationSettingsCall(apiClient, settingsRequest));
             SettingsResultCallback resultCallback = new SettingsResultCallback(this);
 
             // deliver the settings result to the callback, now or once it is ready
-            synchronized (result.a_5) {
-                m_2.l(!result.j, "Result has already been consumed.");
-                m_2.l(true, "Cannot set callbacks if then() has been called.");
+            synchronized (result.syncToken) {
+                Preconditions.checkState(!result.consumed, "Result has already been consumed.");
+                Preconditions.checkState(true, "Cannot set callbacks if then() has been called.");
                 boolean canceled;
-                synchronized (result.a_5) {
-                    canceled = result.k;
+                synchronized (result.syncToken) {
+                    canceled = result.canceled;
                 }
                 if (!canceled) {
-                    if (result.e()) {
-                        Handler handler = result.b;
-                        f_2 settingsResult = result.j();
-                        m_2.i(resultCallback);
+                    if (result.isReady()) {
+                        Handler handler = result.handler;
+                        Result settingsResult = result.get();
+                        Preconditions.checkNotNull(resultCallback);
                         handler.sendMessage(handler.obtainMessage(1, new Pair(resultCallback, settingsResult)));
                     } else {
-                        result.f = resultCallback;
+                        result.resultCallback = resultCallback;
                     }
                 }
             }
@@ -228,74 +236,74 @@ public enum LocationProvider implements
             AbstractCollection allScopes = new HashSet<>();
             ArrayMap optionalApiSettings = new ArrayMap<>();
             ArrayMap apis = new ArrayMap<>();
-            e.b.a.b.e.c_2 apiAvailability = e.b.a.b.e.c_2.d_4;
-            e.b.a.b.e.j.a.a_2<e.b.a.b.l.b.a, e.b.a.b.l.a> signInClientBuilder = e.b.a.b.l.d_2.c;
-            ArrayList<e.b.a.b.e.j.c_2.a> connectionCallbacks = new ArrayList<>();
-            ArrayList<e.b.a.b.e.j.c_2.b> failedListeners = new ArrayList<>();
+            GoogleApiAvailability apiAvailability = GoogleApiAvailability.INSTANCE;
+            Api.AbstractClientBuilder<SignInClient, SignInOptions> signInClientBuilder = SignIn.CLIENT_BUILDER;
+            ArrayList<GoogleApiClient.ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
+            ArrayList<GoogleApiClient.OnConnectionFailedListener> failedListeners = new ArrayList<>();
             Looper mainLooper = activity.getMainLooper();
             String packageName = activity.getPackageName();
             String className = activity.getClass().getName();
-            m_2.j(this, "Listener must not be null");
+            Preconditions.checkNotNull(this, "Listener must not be null");
             connectionCallbacks.add(this);
-            m_2.j(this, "Listener must not be null");
+            Preconditions.checkNotNull(this, "Listener must not be null");
             failedListeners.add(this);
-            e.b.a.b.e.j.a locationApi = e.b.a.b.i.c_2.a;
-            m_2.j(locationApi, "Api must not be null");
+            Api locationApi = LocationServices.API;
+            Preconditions.checkNotNull(locationApi, "Api must not be null");
             apis.put(locationApi, null);
-            m_2.j(locationApi.a, "Base client builder must not be null");
+            Preconditions.checkNotNull(locationApi.clientBuilder, "Base client builder must not be null");
             List emptyScopes = Collections.emptyList();
             allScopes.addAll(emptyScopes);
             requiredScopes.addAll(emptyScopes);
-            m_2.b(!apis.isEmpty(), "must call addApi() to add at least one API");
-            e.b.a.b.l.a defaultSignInOptions = e.b.a.b.l.a.k;
-            e.b.a.b.l.a signInOptions = apis.containsKey(e.b.a.b.l.d_2.e_4)
-                    ? (e.b.a.b.l.a) apis.get(e.b.a.b.l.d_2.e_4) : defaultSignInOptions;
-            e.b.a.b.e.m.c_2 clientSettings = new e.b.a.b.e.m.c_2(null, requiredScopes, optionalApiSettings, 0, null,
+            Preconditions.checkArgument(!apis.isEmpty(), "must call addApi() to add at least one API");
+            SignInOptions defaultSignInOptions = SignInOptions.DEFAULT;
+            SignInOptions signInOptions = apis.containsKey(SignIn.API)
+                    ? (SignInOptions) apis.get(SignIn.API) : defaultSignInOptions;
+            ClientSettings clientSettings = new ClientSettings(null, requiredScopes, optionalApiSettings, 0, null,
                     packageName, className, signInOptions);
-            Map optionalApis = clientSettings.d;
+            Map optionalApis = clientSettings.optionalApiSettings;
             ArrayMap apiOptionalFlags = new ArrayMap<>();
             ArrayMap clients = new ArrayMap<>();
-            ArrayList<y1> clientCallbacks = new ArrayList<>();
+            ArrayList<ClientCallbacks> clientCallbacks = new ArrayList<>();
             Iterator iterator = apis.keySet().iterator();
-            e.b.a.b.e.j.a signInApi = null;
+            Api signInApi = null;
             while (iterator.hasNext()) {
-                e.b.a.b.e.j.a api = (e.b.a.b.e.j.a) iterator.next();
+                Api api = (Api) iterator.next();
                 Object apiOptions = apis.get(api);
                 boolean optional = optionalApis.get(api) != null;
                 apiOptionalFlags.put(api, optional);
-                y1 clientCallback = new y1(api, optional);
+                ClientCallbacks clientCallback = new ClientCallbacks(api, optional);
                 clientCallbacks.add(clientCallback);
-                e.b.a.b.e.j.a.a_2 clientBuilder = api.a;
-                m_2.i(clientBuilder);
-                e.b.a.b.e.j.a.f_2 client = clientBuilder.a(activity, mainLooper, clientSettings, apiOptions,
+                Api.AbstractClientBuilder clientBuilder = api.clientBuilder;
+                Preconditions.checkNotNull(clientBuilder);
+                Api.Client client = clientBuilder.buildClient(activity, mainLooper, clientSettings, apiOptions,
                         clientCallback, clientCallback);
-                clients.put(api.b, client);
-                if (client.j()) {
+                clients.put(api.clientKey, client);
+                if (client.requiresSignIn()) {
                     if (signInApi != null) {
-                        throw new IllegalStateException(api.c + " cannot be used with " + signInApi.c);
+                        throw new IllegalStateException(api.name + " cannot be used with " + signInApi.name);
                     }
                     signInApi = api;
                 }
             }
             if (signInApi != null) {
-                m_2.m(true,
+                Preconditions.checkState(true,
                         "Must not set an account in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead",
-                        signInApi.c);
-                m_2.m(requiredScopes.equals(allScopes),
+                        signInApi.name);
+                Preconditions.checkState(requiredScopes.equals(allScopes),
                         "Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.",
-                        signInApi.c);
+                        signInApi.name);
             }
-            int mode = g0.l(clients.values(), true);
+            int mode = GoogleApiClientImpl.selectSignInMode(clients.values(), true);
             ReentrantLock lock = new ReentrantLock();
-            g0 clientImpl = new g0(activity, lock, mainLooper, clientSettings, apiAvailability, signInClientBuilder,
+            GoogleApiClientImpl clientImpl = new GoogleApiClientImpl(activity, lock, mainLooper, clientSettings, apiAvailability, signInClientBuilder,
                     apiOptionalFlags, connectionCallbacks, failedListeners, clients, -1, mode, clientCallbacks);
-            synchronized (e.b.a.b.e.j.c_2.a) {
-                e.b.a.b.e.j.c_2.a.add(clientImpl);
+            synchronized (GoogleApiClient.allClients) {
+                GoogleApiClient.allClients.add(clientImpl);
             }
             apiClient = clientImpl;
         }
-        if (!apiClient.i()) {
-            apiClient.c();
+        if (!apiClient.isConnected()) {
+            apiClient.connect();
         } else {
             checkLocationSettings();
         }

@@ -8,12 +8,11 @@ import android.location.LocationManager;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.LocationSettingsResult;
-
-import e.a.b.p.m_2;
-import e.b.a.b.e.j.f_2;
-import e.b.a.b.e.j.g_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import quadelin.konnect.base.BaseActivity;
@@ -22,7 +21,7 @@ import app.ui.util.AppPrefs;
 
 import rotary.dehradun.R;
 
-public class SettingsResultCallback implements g_2 {
+public class SettingsResultCallback implements ResultCallback {
     public final LocationProvider provider;
 
     public SettingsResultCallback(LocationProvider locationProvider) {
@@ -30,10 +29,10 @@ public class SettingsResultCallback implements g_2 {
     }
 
     @Override
-    public void a(f_2 result) {
-        final Status status = ((LocationSettingsResult) result).k;
+    public void onResult(Result result) {
+        final Status status = ((LocationSettingsResult) result).status;
         boolean startLocationUpdate = true;
-        switch (status.l) {
+        switch (status.statusCode) {
             case 0: // settings satisfied
                 LocationProvider.startLocationUpdates(provider);
                 break;
@@ -41,9 +40,9 @@ public class SettingsResultCallback implements g_2 {
                 if (provider.callbacks != null) {
                     Activity activity = (BaseActivity) provider.callbacks;
                     try {
-                        if (status.n != null) {
-                            PendingIntent resolution = status.n;
-                            m_2.i(resolution);
+                        if (status.resolution != null) {
+                            PendingIntent resolution = status.resolution;
+                            Preconditions.checkNotNull(resolution);
                             activity.startIntentSenderForResult(resolution.getIntentSender(), 2, null, 0, 0, 0);
                         }
                     } catch (IntentSender.SendIntentException e) {

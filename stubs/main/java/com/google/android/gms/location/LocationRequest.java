@@ -3,18 +3,16 @@
 package com.google.android.gms.location;
 
 public class LocationRequest {
-    /** Priority. */
-    public int k = 102;
-    /** Interval in milliseconds. */
-    public long l = 3600000L;
-    /** Fastest interval in milliseconds. */
-    public long m = 600000L;
+    public int priority = 102;
+    /** In milliseconds. */
+    public long interval = 3600000L;
+    /** In milliseconds. */
+    public long fastestInterval = 600000L;
     /** Whether the fastest interval was set. */
-    public boolean n;
-    /** Number of updates. */
-    public int p = Integer.MAX_VALUE;
+    public boolean explicitFastestInterval;
+    public int numUpdates = Integer.MAX_VALUE;
 
-    public static void b0(long millis) {
+    public static void checkInterval(long millis) {
         if (millis < 0) {
             throw new IllegalArgumentException("invalid interval: " + millis);
         }

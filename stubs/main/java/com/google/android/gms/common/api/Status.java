@@ -5,12 +5,12 @@ package com.google.android.gms.common.api;
 import android.app.PendingIntent;
 
 public class Status {
-    /** The status code: 0 success, 6 resolution required, 8502 settings change unavailable. */
-    public final int l;
-    /** The resolution, where the user can fix the settings. */
-    public PendingIntent n;
+    /** 0 success, 6 resolution required, 8502 settings change unavailable. */
+    public final int statusCode;
+    /** Where the user can fix the settings. */
+    public PendingIntent resolution;
 
-    public Status(int code) {
-        this.l = code;
+    public Status(int statusCode) {
+        this.statusCode = statusCode;
     }
 }

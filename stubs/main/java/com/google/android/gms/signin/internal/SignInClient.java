@@ -1,7 +1,8 @@
 // Stand-in for Google Play services location (a device service, not served): only what
 // app/location/LocationProvider.java and SettingsResultCallback.java call, under the names they call.
-package e.b.a.b.e.j;
+package com.google.android.gms.signin.internal;
 
-/** A call's result. */
-public interface f_2 {
+import com.google.android.gms.common.api.Api;
+
+public interface SignInClient extends Api.Client {
 }

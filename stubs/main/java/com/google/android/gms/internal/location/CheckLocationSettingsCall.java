@@ -1,17 +1,15 @@
 // Stand-in for Google Play services location (a device service, not served): only what
 // app/location/LocationProvider.java and SettingsResultCallback.java call, under the names they call.
-package e.b.a.b.h.f;
+package com.google.android.gms.internal.location;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import e.b.a.b.e.j.c_2;
-
-/** The location settings check. */
-public class u extends BasePendingResult {
+public class CheckLocationSettingsCall extends BasePendingResult {
     public final LocationSettingsRequest request;
 
-    public u(c_2 client, LocationSettingsRequest request) {
+    public CheckLocationSettingsCall(GoogleApiClient client, LocationSettingsRequest request) {
         this.request = request;
     }
 }

@@ -1,10 +1,7 @@
 // Stand-in for Google Play services location (a device service, not served): only what
 // app/location/LocationProvider.java and SettingsResultCallback.java call, under the names they call.
-package e.b.a.b.i;
+package com.google.android.gms.common;
 
-import android.location.Location;
-
-/** Location listener. */
-public interface b {
-    void c(Location location);
+public class GoogleApiAvailability {
+    public static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 }

@@ -1,8 +1,7 @@
 // Stand-in for Google Play services location (a device service, not served): only what
 // app/location/LocationProvider.java and SettingsResultCallback.java call, under the names they call.
-package e.b.a.b.e.j;
+package com.google.android.gms.signin;
 
-/** Takes a call's result. */
-public interface g_2 {
-    void a(f_2 result);
+public class SignInOptions {
+    public static final SignInOptions DEFAULT = new SignInOptions();
 }

@@ -1,9 +1,10 @@
 // Stand-in for Google Play services location (a device service, not served): only what
 // app/location/LocationProvider.java and SettingsResultCallback.java call, under the names they call.
-package e.b.a.b.i;
+package com.google.android.gms.location;
 
-/** The location services API. */
-public class c_2 {
-    public static final e.b.a.b.e.j.a a = new e.b.a.b.e.j.a("LocationServices.API",
+import com.google.android.gms.common.api.Api;
+
+public class LocationServices {
+    public static final Api API = new Api("LocationServices.API",
             (context, looper, settings, options, callbacks, failedListener) -> () -> false);
 }
