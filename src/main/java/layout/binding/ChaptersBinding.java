@@ -24,7 +24,7 @@ public class ChaptersBinding extends EmptyBaseBinding {
     }
 
     public ChaptersBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.f(bindingComponent, view, 2, idMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, idMap));
     }
 
     private ChaptersBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

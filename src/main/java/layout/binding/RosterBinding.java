@@ -24,7 +24,7 @@ public class RosterBinding extends ScrollBaseBinding {
     }
 
     public RosterBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.f(bindingComponent, view, 2, idMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, idMap));
     }
 
     private RosterBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

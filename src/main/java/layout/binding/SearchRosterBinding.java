@@ -28,7 +28,7 @@ public class SearchRosterBinding extends SearchBaseBinding {
     }
 
     public SearchRosterBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.f(bindingComponent, view, 4, idMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, idMap));
     }
 
     private SearchRosterBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -27,7 +27,7 @@ public abstract class ViewDataBinding {
     public abstract boolean hasPendingBindings();
 
     /** The views of a layout: index 0 the root, the others at the index that idMap gives their id. */
-    protected static Object[] f(DataBindingComponent bindingComponent, View root, int numBindings, SparseIntArray idMap) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, SparseIntArray idMap) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         collect(root, bindings, idMap);
