@@ -10,7 +10,7 @@ import app.ui.util.UiUtil
 import quadelin.konnect.network.models.PastLeader
 import rotary.dehradun.R
 
-class PastLeaderAdapter(private val context: Context, private val dravaNor: ArrayList<PastLeader>) :
+class PastLeaderAdapter(private val context: Context, private val pastLeaders: ArrayList<PastLeader>) :
     RecyclerView.Adapter<PastLeaderAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -20,11 +20,11 @@ class PastLeaderAdapter(private val context: Context, private val dravaNor: Arra
     }
 
     override fun getItemCount(): Int {
-        return dravaNor.size
+        return pastLeaders.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = dravaNor[position]
+        val item = pastLeaders[position]
         val yearString: String? = item.Years
         val presidentString: String? = item.PRESIDENT
         val secretaryString: String? = item.SECRETORY

@@ -20,7 +20,7 @@ import quadelin.konnect.ui.referral.AddReferralActivity;
 
 import app.bulletin.BulletinFragment;
 import app.core.network.ApiClient;
-import app.dravanor.DravaNorFragment;
+import app.dravanor.PastLeadersFragment;
 import app.location.LocationProvider;
 import app.member.MemberChapterFragment;
 import app.ui.fragments.EventsFragment;
@@ -87,7 +87,7 @@ public class KonnectActivity extends BaseActivity {
             case R.string.members: fragment = new MembersFragment(); break;
             case R.string.chapter_members: fragment = MemberChapterFragment.newInstance(AppPrefs.getChapterId(this)); break;
             case R.string.board: fragment = new TeamFragment(); break;
-            case R.string.past_leaders: fragment = new DravaNorFragment(); break;
+            case R.string.past_leaders: fragment = new PastLeadersFragment(); break;
             case R.string.gallery: fragment = new AlbumsFragment(); break;
             case R.string.give_gratitude: startActivity(new Intent(this, AddGratitudeActivity.class)); return;
             default: startActivity(new Intent(this, AddReferralActivity.class)); return;

@@ -19,18 +19,18 @@ import rotary.dehradun.R
 import java.lang.reflect.Type
 import java.util.Locale
 
-class DravaNorFragment : BaseFragment() {
+class PastLeadersFragment : BaseFragment() {
 
     var binding: PagerBaseBinding? = null
     var adapter: PastLeaderAdapter? = null
     var layoutManager: LinearLayoutManager? = null
 
-    private val responseListener = Response.Listener<GeneralResponse<PastLeader>> { dravaNorResponse ->
+    private val responseListener = Response.Listener<GeneralResponse<PastLeader>> { pastLeadersResponse ->
         UiUtil.dismissProgressDialog()
         if (activity != null) {
-            if (dravaNorResponse != null && dravaNorResponse.returnMessage == "success") {
-                if (!dravaNorResponse.returnData.isNullOrEmpty()) {
-                    val list = dravaNorResponse.returnData
+            if (pastLeadersResponse != null && pastLeadersResponse.returnMessage == "success") {
+                if (!pastLeadersResponse.returnData.isNullOrEmpty()) {
+                    val list = pastLeadersResponse.returnData
                     if (list != null && list.isNotEmpty()) {
                         adapter = PastLeaderAdapter(context, list)
                         binding!!.recyclerView.adapter = adapter
