@@ -80,7 +80,7 @@ public class FormsTest {
 
     @Test
     public void aRefusedPostSaysSoAndTheFormStays() throws Exception {
-        AppPrefs.setReferralDone(app, "5550000000");
+        AppPrefs.setMobile(app, "5550000000");
         AddGratitudeActivity form = KonnectHost.start(KonnectHost.open(home, "Give gratitude"));
         form.binding.nameInput.setText("500");
         form.binding.button.performClick();

@@ -78,7 +78,7 @@ public class KonnectHost {
     /** What signing in leaves: the member's chapter and mobile. */
     public static void signIn(Context context) {
         AppPrefs.setChapterId(context, CHAPTER);
-        AppPrefs.setReferralDone(context, MOBILE);
+        AppPrefs.setMobile(context, MOBILE);
     }
 
     public static void grant(String... permissions) {

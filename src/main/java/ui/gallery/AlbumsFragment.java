@@ -71,7 +71,7 @@ public class AlbumsFragment extends BaseFragment implements ItemClickListener {
         UiUtil.showProgress(context, getString(R.string.loading));
 
         ApiClient.execute(context, String.format(Locale.US, "%s/api/Gallery/GetGallery?mobile=%s", "https://backend.example",
-                        AppPrefs.getReferralDone(context)), null,
+                        AppPrefs.getMobile(context)), null,
                 responseListener, GalleryResponse.class, errorListener);
     }
 

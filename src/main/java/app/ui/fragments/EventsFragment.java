@@ -86,7 +86,7 @@ public class EventsFragment extends BaseFragment
         UiUtil.showProgress(context, getString(R.string.loading));
 
         String url = String.format(Locale.US, "%s/api/Events/GetEvents?mobile=%s&PageIndex=%d&PageSize=%d",
-                "https://backend.example", AppPrefs.getReferralDone(context), pageIndex, 50);
+                "https://backend.example", AppPrefs.getMobile(context), pageIndex, 50);
 
         ApiClient.execute(context, url, null, responseListener, EventsResponse.class, error -> {
             isLoading = true;

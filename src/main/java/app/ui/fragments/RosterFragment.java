@@ -196,7 +196,7 @@ public class RosterFragment extends BaseFragment implements ItemClickListener
 
         Type jsonType = new TypeToken<GeneralResponse<Member>>() {}.getType();
         ApiClient.execute(context, String.format(Locale.US, "%s/api/Member/getMember?mobile=%s&PageIndex=%d&PageSize=%d",
-                "https://backend.example", AppPrefs.getReferralDone(context), pageIndex, pageSize), null, responseListener, jsonType, error -> {
+                "https://backend.example", AppPrefs.getMobile(context), pageIndex, pageSize), null, responseListener, jsonType, error -> {
                     isLoading = true;
                     errorListener.onErrorResponse(error);
                 });

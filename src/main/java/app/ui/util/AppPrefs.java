@@ -43,7 +43,7 @@ public class AppPrefs {
         return appPrefs.prefs.getString(PREFS_PARENT_NAME, "Konnect");
     }
 
-    public static String getReferralDone(Context context) {
+    public static String getMobile(Context context) {
         AppPrefs appPrefs = AppPrefs.getInstance(context);
         return appPrefs.prefs.getString(PREFS_IS_REFERRAL_DONE, "5550100001");
     }
@@ -90,7 +90,7 @@ public class AppPrefs {
         appPrefs.prefs.edit().putString(PREFS_PARENT_NAME, name).apply();
     }
 
-    public static void setReferralDone(Context context, String value) {
+    public static void setMobile(Context context, String value) {
         AppPrefs appPrefs = AppPrefs.getInstance(context);
         appPrefs.prefs.edit().putString(PREFS_IS_REFERRAL_DONE, value).apply();
     }

@@ -45,7 +45,7 @@ public class AddGratitudeActivity extends BaseActivity {
         if (member == null) return;
 
         AddGratitudeRequest request = new AddGratitudeRequest();
-        request.setGratitudeby(AppPrefs.getReferralDone(this));
+        request.setGratitudeby(AppPrefs.getMobile(this));
         request.setGratitudeto(member.getMemberId());
         request.setAmount(binding.nameInput.getText().toString());
         request.setDescription(binding.phoneInput.getText().toString());

@@ -46,7 +46,7 @@ public class AddReferralActivity extends BaseActivity {
         if (member == null) return;
 
         AddReferralRequest request = new AddReferralRequest();
-        request.setReferredby(AppPrefs.getReferralDone(this));
+        request.setReferredby(AppPrefs.getMobile(this));
         request.setReferredto(member.getMemberId());
         request.setReferredName(binding.nameInput.getText().toString());
         request.setReferredMobile(binding.phoneInput.getText().toString());
