@@ -45,10 +45,7 @@ public class BulletinListAdapter extends RecyclerView.Adapter {
         UiUtil.setTextOrHide(holder.name, bulletin.getBulletinname());
         UiUtil.setTextOrHide(holder.date, bulletin.getBulletindate());
 
-        Object item = bulletin;
-
-        ItemClickListener listener = this.listener;
-        holder.itemView.setOnClickListener(view -> holder.notifyClick(listener, item, position, view));
+        holder.itemView.setOnClickListener(view -> holder.notifyClick(listener, bulletin, position, view));
     }
 
     @Override

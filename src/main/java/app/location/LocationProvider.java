@@ -76,11 +76,6 @@ public enum LocationProvider implements
     public static void startLocationUpdates(LocationProvider locationProvider) {
         if ((ContextCompat.checkSelfPermission(locationProvider.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(locationProvider.activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && apiClient.isConnected()) {
-
-            if (locationProvider.callbacks != null) {
-                // callbacks are expected to be a BaseActivity
-                BaseActivity baseActivity = (BaseActivity) locationProvider.callbacks;
-            }
             Preconditions.checkNotNull(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
             apiClient.execute(new RequestLocationUpdatesCall(apiClient, locationProvider.locationRequest, locationProvider));
         }
@@ -151,7 +146,7 @@ public enum LocationProvider implements
                     AlertDialog dialog = builder.show();
                     String typefacePath = baseActivity.getString(R.string.typeface_regular);
                     Typeface typeface = Typeface.createFromAsset(baseActivity.getAssets(), typefacePath);
-                    TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
+                    TextView messageView = dialog.findViewById(android.R.id.message);
                     if (messageView != null) {
                         messageView.setTypeface(typeface);
                     }

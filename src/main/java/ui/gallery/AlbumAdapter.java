@@ -41,12 +41,10 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
 
         Album data = albums.get(position);
-        final Object selectedItem = data;
 
         UiUtil.setTextOrHide(holder.nameView, data.getAlbumname());
 
-        final ItemClickListener listener = this.listener;
-        holder.itemView.setOnClickListener(view -> holder.notifyClick(listener, selectedItem, position, view));
+        holder.itemView.setOnClickListener(view -> holder.notifyClick(listener, data, position, view));
     }
 
     @Override

@@ -44,7 +44,6 @@ public class ImageAdapter extends RecyclerView.Adapter {
         ImageViewHolder holder = (ImageViewHolder) viewHolder;
 
         Pic data = pictures.get(position);
-        final Object selectedItem = data;
 
         // Pictures carry no title, so the title view stays hidden
         TextView titleView = holder.titleView;
@@ -61,8 +60,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
         UiUtil.loadImage(builder.build());
 
-        final ItemClickListener listener = this.listener;
-        holder.itemView.setOnClickListener(view -> holder.notifyClick(listener, selectedItem, position, view));
+        holder.itemView.setOnClickListener(view -> holder.notifyClick(listener, data, position, view));
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
@@ -44,8 +43,6 @@ public class TeamFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         context = getActivity();
         RecyclerView recyclerView = binding.recyclerView;
-        // Created but never applied; the grid layout below is used
-        new LinearLayoutManager(context);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         int spacing = getResources().getDimensionPixelSize(R.dimen.margin_8dp);
         GridSpacingDecoration decoration = new GridSpacingDecoration(2, spacing, false);

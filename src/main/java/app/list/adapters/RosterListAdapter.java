@@ -58,10 +58,7 @@ public class RosterListAdapter extends RecyclerView.Adapter {
         UiUtil.loadImage(builder.build());
 
 
-        Object item = member;
-
-        ItemClickListener listener = this.listener;
-        holder.itemView.setOnClickListener(view -> holder.notifyClick(listener, item, position, view));
+        holder.itemView.setOnClickListener(view -> holder.notifyClick(listener, member, position, view));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class EventsFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = (PagerBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_event, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event, container, false);
         return binding.getRoot();
     }
 

@@ -57,7 +57,7 @@ public class MembersFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = (DetailBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_konnect, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_konnect, container, false);
         return binding.getRoot();
     }
 

@@ -43,7 +43,7 @@ public class SearchTextWatcher implements TextWatcher
                 ArrayList<Member> filtered = new ArrayList<>();
                 for (Member member : fragment.members)
                 {
-                    if (((String) AppUtils.formatMemberName(member)).toString().toLowerCase().contains(query.toLowerCase()))
+                    if (AppUtils.formatMemberName(member).toString().toLowerCase().contains(query.toLowerCase()))
                     {
                         filtered.add(member);
                     }

@@ -15,15 +15,10 @@ import quadelin.konnect.network.models.roster.Member;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import rotary.dehradun.R;
 
 public class AppUtils {
-
-    static {
-        new AtomicInteger(1);
-    }
 
     public static boolean hasPermissions(Context context, List<String> permissions) {
         for (String permission : permissions) {

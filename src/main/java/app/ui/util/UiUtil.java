@@ -154,7 +154,7 @@ public class UiUtil {
 
         // Set custom font
         final Typeface typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.typeface_regular));
-        final TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
+        final TextView messageView = dialog.findViewById(android.R.id.message);
         if (messageView != null) {
             messageView.setTypeface(typeface);
         }

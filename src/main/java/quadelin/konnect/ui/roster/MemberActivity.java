@@ -1,7 +1,6 @@
 package quadelin.konnect.ui.roster;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,7 +33,7 @@ public class MemberActivity extends BaseActivity {
         ImageRequest.Builder builder = new ImageRequest.Builder(this);
         builder.path = member.getImage();
         builder.useGreyPlaceholder = true;
-        builder.target = (ImageView) findViewById(R.id.ivMember);
+        builder.target = findViewById(R.id.ivMember);
         UiUtil.loadImage(builder.build());
 
         UiUtil.setTextOrHide(findViewById(R.id.tvName), AppUtils.formatMemberName(member));
