@@ -153,7 +153,7 @@ public enum LocationProvider implements
                 } else {
                     ActivityCompat.requestPermissions(baseActivity,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                                    Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                                    Manifest.permission.ACCESS_COARSE_LOCATION}, BaseActivity.REQUEST_LOCATION_PERMISSION);
                 }
             }
         } else {

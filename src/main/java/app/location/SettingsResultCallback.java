@@ -43,7 +43,7 @@ public class SettingsResultCallback implements ResultCallback {
                         if (status.resolution != null) {
                             PendingIntent resolution = status.resolution;
                             Preconditions.checkNotNull(resolution);
-                            activity.startIntentSenderForResult(resolution.getIntentSender(), 2, null, 0, 0, 0);
+                            activity.startIntentSenderForResult(resolution.getIntentSender(), BaseActivity.REQUEST_CHECK_SETTINGS, null, 0, 0, 0);
                         }
                     } catch (IntentSender.SendIntentException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
