@@ -36,9 +36,9 @@ public class BulletinListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        BulletinViewHolder holder = (BulletinViewHolder) holder1;
+        BulletinViewHolder holder = (BulletinViewHolder) viewHolder;
 
         Bulletin bulletin = bulletins.get(position);
 

@@ -36,8 +36,8 @@ public class MemberListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        MemberViewHolder holder = (MemberViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        MemberViewHolder holder = (MemberViewHolder) viewHolder;
 
         Member member = members.get(position);
 

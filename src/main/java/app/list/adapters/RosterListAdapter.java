@@ -39,9 +39,9 @@ public class RosterListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        RosterViewHolder holder = (RosterViewHolder) holder1;
+        RosterViewHolder holder = (RosterViewHolder) viewHolder;
 
         Member member = members.get(position);
 
