@@ -1,5 +1,5 @@
-// Stand-in for Google Play services location (a device service, not served): only what
-// app/location/LocationProvider.java and SettingsResultCallback.java call, under the names they call.
+// Stand-in for Google Play services location, a device service: the real client needs the Play services app
+// on the phone. Only what app/location/LocationProvider.java and SettingsResultCallback.java call.
 package com.google.android.gms.common.api.internal;
 
 import android.content.Context;
